@@ -1,0 +1,19 @@
+package com.lanritix.anime5kwallpapers;
+
+import android.view.View;
+
+/**
+ * Editor toolbar button forwarding the click to the editor.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+    final AddWallpaperFragment fragment;
+
+    ActionClickListener2(AddWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.editor.j();
+    }
+}

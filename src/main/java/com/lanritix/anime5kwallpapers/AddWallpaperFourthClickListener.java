@@ -1,0 +1,16 @@
+package com.lanritix.anime5kwallpapers;
+
+import android.view.View;
+
+class AddWallpaperFourthClickListener implements View.OnClickListener {
+    final AddWallpaperFragment fragment;
+    
+    AddWallpaperFourthClickListener(final AddWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.fragment.editor.f();
+    }
+}

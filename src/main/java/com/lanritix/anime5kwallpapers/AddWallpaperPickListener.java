@@ -1,0 +1,19 @@
+package com.lanritix.anime5kwallpapers;
+
+import android.view.View;
+
+/**
+ * Editor toolbar button forwarding the click to the editor.
+ */
+class AddWallpaperPickListener implements View.OnClickListener {
+    final AddWallpaperFragment fragment;
+
+    AddWallpaperPickListener(AddWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.editor.q();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanritix.anime5kwallpapers;
+
+import android.view.View;
+
+/**
+ * Editor toolbar button forwarding the click to the editor.
+ */
+class AddWallpaperSubmitListener implements View.OnClickListener {
+    final AddWallpaperFragment fragment;
+
+    AddWallpaperSubmitListener(AddWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.editor.n();
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanritix.anime5kwallpapers;
+
+import android.view.View;
+
+class AddWallpaperThirdClickListener implements View.OnClickListener {
+    final AddWallpaperFragment fragment;
+    
+    AddWallpaperThirdClickListener(final AddWallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        this.fragment.editor.d();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.lanritix.helpers.ResponseCache;
+
+/**
+ * Caches the wallpaper list response and then parses it into the wallpaper's callback.
+ */
+class BookmarkResponseListener implements com.android.volley.m.b_2<String> {
+    final Wallpaper wallpaper;
+    final ResponseCache helper;
+    final String key;
+    final androidx.fragment.app.j fragmentActivity;
+
+    BookmarkResponseListener(Wallpaper wallpaper, ResponseCache helper, String key,
+                             androidx.fragment.app.j fragmentActivity) {
+        this.wallpaper = wallpaper;
+        this.helper = helper;
+        this.key = key;
+        this.fragmentActivity = fragmentActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        helper.put(key, response);
+
+        // The final argument is false for this parse. Its meaning is defined in
+        // Wallpaper.parseWallpapers.
+        Wallpaper.parseWallpapers(fragmentActivity, response, wallpaper.callback, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.lanritix.helpers.ResponseCache;
+
+/**
+ * Caches each successful response so that CacheFallbackErrorListener can replay it if a later
+ * request fails.
+ */
+final class CacheResponseListener implements com.android.volley.m.b_2<String> {
+    final ResponseCache helper;
+    final String key;
+    final AccountApi.ContentCallback callback;
+
+    CacheResponseListener(ResponseCache helper, String key, AccountApi.ContentCallback callback) {
+        this.helper = helper;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    /**
+     * The cache is written before parsing, so a response that fails to parse is still stored.
+     */
+    @Override
+    public void a(String response) {
+        // Cache response for fallback
+        helper.put(key, response);
+
+        // Pass the response to the callback
+        AccountApi.parseResponse(response, callback);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanritix.anime5kwallpapers;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.lanritix.helpers.ResponseCache;
+
+final class ColorsRequestErrorListener implements Response.ErrorListener {
+    final ResponseCache helper;
+    final String url;
+    final WallpaperColor.ColorsCallback callback;
+    final FragmentActivity activity;
+    
+    ColorsRequestErrorListener(final ResponseCache helper, final String url, final WallpaperColor.ColorsCallback callback, final FragmentActivity activity) {
+        this.helper = helper;
+        this.url = url;
+        this.callback = callback;
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onErrorResponse(final VolleyError volleyError) {
+        // fall back to the cached response when the request fails
+        final String b = this.helper.getResponse(this.url);
+        if (b != null) {
+            WallpaperColor.parseColors(b, this.callback);
+        }
+        else {
+            ViewUtils.showNoInternetToast(this.activity);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.android.volley.Response;
+
+/**
+ * Caches the raw response under key before parsing, so a later cache read sees the same text.
+ */
+final class ContentResponseListener implements Response.Listener<String> {
+    final com.lanritix.helpers.ResponseCache helper;
+    final String key;
+    final AccountApi.ContentCallback callback;
+
+    ContentResponseListener(com.lanritix.helpers.ResponseCache helper, String key, AccountApi.ContentCallback callback) {
+        this.helper = helper;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        helper.put(key, response);
+        AccountApi.handleContent(response, callback);
+    }
+}

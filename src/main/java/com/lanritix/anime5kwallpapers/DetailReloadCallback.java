@@ -1,0 +1,19 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.lanritix.helpers.ImageSaveTarget;
+
+/**
+ * Hides the detail screen's progress indicator once the image file is saved.
+ */
+class DetailReloadCallback implements ImageSaveTarget.ImageSaveCallback {
+    final SingleWallpaperFragment detailFragment;
+
+    DetailReloadCallback(SingleWallpaperFragment detailFragment) {
+        this.detailFragment = detailFragment;
+    }
+
+    @Override
+    public void onFileSaved() {
+        detailFragment.hideProgress();
+    }
+}

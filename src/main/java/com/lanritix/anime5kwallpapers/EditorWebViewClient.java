@@ -1,0 +1,16 @@
+package com.lanritix.anime5kwallpapers;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class EditorWebViewClient extends WebViewClient {
+    final SingleWallpaperFragment host;
+
+    EditorWebViewClient(SingleWallpaperFragment activity) {
+        this.host = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+    }
+}

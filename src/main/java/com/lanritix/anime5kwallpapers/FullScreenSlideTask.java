@@ -1,0 +1,25 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.squareup.picasso.Picasso;
+
+class FullScreenSlideTask implements Runnable {
+    final FullScreenImage image;
+
+    FullScreenSlideTask(FullScreenImage image) {
+        this.image = image;
+    }
+
+    @Override
+    public void run() {
+        ++image.currentIndex;
+        if (image.currentIndex >= image.imageUrls.length) {
+            image.currentIndex = 0;
+        }
+        com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
+        request.b();
+        request.a(R.drawable.loading);
+        request.into(image.imageView);
+        // schedule the next slide
+        image.slideshowHandler.postDelayed(this, image.slideshowDelay * 1000);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.lanritix.helpers.InputDialogFragment;
+
+class InsertLinkCallback implements InputDialogFragment.ConfirmCallback {
+    final AddWallpaperDialogHandler handler;
+
+    InsertLinkCallback(AddWallpaperDialogHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onConfirm(String title, String content) {
+        handler.fragment.editor.b(content, title);
+    }
+}

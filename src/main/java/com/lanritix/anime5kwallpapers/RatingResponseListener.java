@@ -1,0 +1,46 @@
+package com.lanritix.anime5kwallpapers;
+
+import androidx.fragment.app.j;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a rating response and either shows the rating, passes an empty event, or shows the server
+ * error.
+ */
+final class RatingResponseListener implements Response.Listener<String> {
+    final j activity;
+    final ImageDownloadEvent.RatingListener callback;
+
+    RatingResponseListener(j activity, ImageDownloadEvent.RatingListener callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            if (object.getBoolean("success")) {
+                // "hasrating" false yields a fresh empty ImageDownloadEvent rather than no
+                // callback call.
+                if (object.getBoolean("hasrating")) {
+                    ImageDownloadEvent.showRating(activity, response, callback);
+                } else {
+                    callback.onRating(new ImageDownloadEvent());
+                }
+            } else {
+                // On "success" false the callback is never called.
+                ViewUtils.showErrorDialog(activity, object.getString("error"));
+            }
+        } catch (JSONException e) {
+            // Malformed JSON or a missing key is only logged; neither the callback nor the user is
+            // told.
+            e.printStackTrace();
+        }
+
+    }
+}

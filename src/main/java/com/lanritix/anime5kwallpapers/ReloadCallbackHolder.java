@@ -1,0 +1,24 @@
+package com.lanritix.anime5kwallpapers;
+
+/**
+ * After an image download, loads the interstitial ad through the fragment of the page listener.
+ */
+class ReloadCallbackHolder implements ImageDownloadEvent.Listener {
+    final PageNumberClickListener owner;
+
+    ReloadCallbackHolder(PageNumberClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A failed download shows no interstitial.
+     */
+    @Override
+    public void onFailed() {
+    }
+
+    @Override
+    public void onFinished() {
+        owner.fragment.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ReportCommentRequest extends StringRequest
+{
+    final String message;
+    final int itemId;
+    
+    ReportCommentRequest(final int n, final String s, final Response.Listener<String> listener, final Response.ErrorListener errorListener, final String s2, final int n2) {
+        super(n, s, listener, errorListener);
+        this.message = s2;
+        this.itemId = n2;
+    }
+    
+    @Override
+    protected Map<String, String> getParams() {
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("message", "" + this.message);
+        hashMap.put("itemid", "" + this.itemId);
+        return hashMap;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanritix.anime5kwallpapers;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ReportRequestErrorListener implements Response.ErrorListener
+{
+    final FragmentActivity activity;
+    final ReportSubmitter.ReportCallback callback;
+    
+    ReportRequestErrorListener(final FragmentActivity activity, final ReportSubmitter.ReportCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onErrorResponse(final VolleyError volleyError) {
+        ViewUtils.showNoInternetToast(this.activity);
+        this.callback.onReportFailure();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.android.volley.Response;
+import com.lanritix.helpers.ResponseCache;
+
+final class ReviewResponseListener implements Response.Listener<String>
+{
+    final ResponseCache helper;
+    final String url;
+    final Review.ListCallback callback;
+    
+    ReviewResponseListener(final ResponseCache helper, final String url, final Review.ListCallback callback) {
+        this.helper = helper;
+        this.url = url;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void onResponse(final String s) {
+        this.helper.saveResponse(this.url, s);
+        Review.parseReviews(s, this.callback);
+    }
+}

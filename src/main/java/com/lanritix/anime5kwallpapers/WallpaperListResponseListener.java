@@ -1,0 +1,28 @@
+package com.lanritix.anime5kwallpapers;
+
+import com.lanritix.helpers.ResponseCache;
+
+/**
+ * Success handler for category requests. It caches the raw response under the key before parsing
+ * it.
+ */
+final class WallpaperListResponseListener implements com.android.volley.m.b_2<String> {
+    final ResponseCache helper;
+    final String key;
+    final Category.CategoryCallback callback;
+
+    WallpaperListResponseListener(ResponseCache helper, String key, Category.CategoryCallback callback) {
+        this.helper = helper;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String response) {
+        // Cache response for fallback
+        helper.put(key, response);
+
+        // Parse the categories and pass them to the callback
+        Category.parseCategories(response, callback);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanritix.helpers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Bitmap cache sized in bytes, with a constructor that sizes it from the screen.
+ */
+@SuppressWarnings("WeakerAccess")
+public class BitmapLruCache extends b.b.g<String, Bitmap> implements com.android.volley.a.l.a_2 {
+
+    public BitmapLruCache(int maxSize) {
+        super(maxSize);
+    }
+
+    @Override
+    protected int sizeOf(@NonNull String key, @NonNull Bitmap value) {
+        return value.getRowBytes() * value.getHeight();
+    }
+
+    public BitmapLruCache(Context context) {
+        this(calculateCacheSize(context));
+    }
+
+    public static int calculateCacheSize(Context context) {
+        final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        final int screenBytes = displayMetrics.widthPixels * displayMetrics.heightPixels * 4;
+        return screenBytes * 3;
+    }
+}

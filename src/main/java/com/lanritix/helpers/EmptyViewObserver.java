@@ -1,0 +1,31 @@
+package com.lanritix.helpers;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Refreshes the empty state of an EmptyRecyclerView whenever its adapter data changes.
+ */
+class EmptyViewObserver extends RecyclerView.AdapterDataObserver {
+
+    final EmptyRecyclerView emptyRecyclerView;
+
+    EmptyViewObserver(EmptyRecyclerView emptyRecyclerView) {
+        super();
+        this.emptyRecyclerView = emptyRecyclerView;
+    }
+
+    @Override
+    public void onChanged() {
+        emptyRecyclerView.updateEmptyState();
+    }
+
+    @Override
+    public void b(int positionStart, int itemCount) {
+        emptyRecyclerView.updateEmptyState();
+    }
+
+    @Override
+    public void c(int positionStart, int itemCount) {
+        emptyRecyclerView.updateEmptyState();
+    }
+}

@@ -1,0 +1,173 @@
+package com.lanritix.helpers;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+public class InputDialogFragment extends DialogFragment {
+
+    public interface ValueCallback {
+        void onValue(String value);
+    }
+
+    public interface SingleInputCallback {
+        void onSubmit(String text);
+    }
+
+    public interface DualInputCallback {
+        void onSubmit(String first, String second);
+    }
+
+    public interface ConfirmCallback {
+        void onConfirm(String first, String second);
+    }
+
+    Context ctx;
+    ConfirmCallback confirmCallback;
+    SingleInputCallback singleCallback;
+    DualInputCallback dualCallback;
+    ValueCallback valueCallback;
+
+    Activity activity;
+    String title;
+    String message;
+    String positiveText;
+    String negativeText;
+    String hint;
+    String secondHint;
+
+    int mode;
+
+    final int modeNone = 0;
+    final int modeSingle = 1;
+    final int modeDual = 2;
+
+    public void setupConfirm(
+            String dialogTitle,
+            String message,
+            String positiveText,
+            String negativeText,
+            Activity activity
+    ) {
+        this.title = dialogTitle;
+        this.message = message;
+        this.activity = activity;
+        this.mode = modeNone;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        ctx = getActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        if (mode == modeSingle) {
+            final EditText input = new EditText(activity);
+            input.setHint(hint);
+            LinearLayout container = new LinearLayout(activity);
+            int val = (int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 16.f,
+                    activity.getResources().getDisplayMetrics());
+            input.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+            container.setPadding(val, val, val, val);
+            container.addView(input);
+            builder.setView(container);
+            builder.setPositiveButton(
+                    positiveText, new InputDialogTextListener(this, input));
+            builder.setNegativeButton(
+                    negativeText, new InputDialogAltTextListener(this, input));
+        }
+        if (mode == modeDual) {
+            final EditText input = new EditText(activity);
+            input.setHint(hint);
+            LinearLayout container = new LinearLayout(activity);
+            container.setOrientation(LinearLayout.VERTICAL);
+            int val = (int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 16.f,
+                    activity.getResources().getDisplayMetrics());
+            input.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+            container.setPadding(val, val, val, val);
+            container.addView(input);
+            final EditText input2 = new EditText(activity);
+            input2.setHint(secondHint);
+            input2.setLayoutParams(new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT
+            ));
+            container.addView(input2);
+            builder.setView(container);
+            builder.setPositiveButton(
+                    positiveText,
+                    new InputDialogTwoFieldListener(this, input, input2));
+            builder.setNegativeButton(
+                    negativeText,
+                    new InputDialogTwoFieldAltListener(this, input, input2));
+        }
+        if (mode == modeNone) {
+            builder.setPositiveButton(
+                    positiveText, new EmptyInputDialogListener(this));
+            if (negativeText != null) {
+                builder.setNegativeButton(
+                    negativeText, new EmptyInputDialogAltListener(this));
+            }
+        }
+        return builder.create();
+    }
+
+    public void setupSingleInput(
+            String dialogTitle,
+            String message,
+            String editTextHint,
+            String positiveText,
+            String negativeText,
+            Activity activity
+    ) {
+        this.title = dialogTitle;
+        this.activity = activity;
+        this.message = message;
+        this.hint = editTextHint;
+        this.mode = modeSingle;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
+    }
+
+    public void setupDualInput(
+            String dialogTitle,
+            String message,
+            String editTextHint,
+            String secondEditTextHint,
+            String positiveText,
+            String negativeText,
+            Activity activity
+    ) {
+        this.title = dialogTitle;
+        this.activity = activity;
+        this.message = message;
+        this.hint = editTextHint;
+        this.secondHint = secondEditTextHint;
+        this.mode = modeDual;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
+    }
+
+    public synchronized void setValueCallback(ValueCallback callback) {
+        this.valueCallback = callback;
+    }
+
+    public synchronized void setConfirmCallback(ConfirmCallback callback) {
+        this.confirmCallback = callback;
+    }
+}

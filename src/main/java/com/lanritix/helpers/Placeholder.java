@@ -1,0 +1,4 @@
+package com.lanritix.helpers;
+
+class Placeholder {
+}

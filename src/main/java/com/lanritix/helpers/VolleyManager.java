@@ -1,0 +1,38 @@
+package com.lanritix.helpers;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+
+public class VolleyManager {
+
+    private static VolleyManager instance;
+    private com.android.volley.l requestQueue;
+    private com.android.volley.a.l imageLoader;
+    static Context appContext;
+
+    private VolleyManager(Context context) {
+        appContext = context;
+
+        requestQueue = getRequestQueue();
+        imageLoader = new com.android.volley.a.l(requestQueue, new ImageCacheAdapter(this));
+    }
+
+    public com.android.volley.l getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.a.q.a(appContext.getApplicationContext());
+        }
+        return requestQueue;
+    }
+
+    public static synchronized VolleyManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new VolleyManager(context);
+        }
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().a(req);
+    }
+}
