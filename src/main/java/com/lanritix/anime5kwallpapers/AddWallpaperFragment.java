@@ -208,7 +208,7 @@ public class AddWallpaperFragment extends Fragment
             return;
         }
 
-        Request<com.android.volley.j> request = new WallpaperUploadRequest(this, Request.Method.POST, url,
+        Request<com.android.volley.NetworkResponse> request = new WallpaperUploadRequest(this, Request.Method.POST, url,
                 new UploadResponseListener(this),
                 new UploadErrorListener(this));
 

@@ -5,7 +5,7 @@ import com.lanritix.helpers.ResponseCache;
 /**
  * Caches the wallpaper list response and then parses it into the wallpaper's callback.
  */
-class BookmarkResponseListener implements com.android.volley.m.b_2<String> {
+class BookmarkResponseListener implements com.android.volley.Response.Listener<String> {
     final Wallpaper wallpaper;
     final ResponseCache helper;
     final String key;
@@ -20,7 +20,7 @@ class BookmarkResponseListener implements com.android.volley.m.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         helper.put(key, response);
 
         // The final argument is false for this parse. Its meaning is defined in

@@ -6,7 +6,7 @@ import com.lanritix.helpers.ResponseCache;
 /**
  * Volley error handler that falls back to the last response cached under the same key.
  */
-final class CacheFallbackErrorListener implements com.android.volley.m.a_2 {
+final class CacheFallbackErrorListener implements com.android.volley.Response.ErrorListener {
     final ResponseCache helper;
     final String key;
     final AccountApi.ContentCallback callback;
@@ -21,7 +21,7 @@ final class CacheFallbackErrorListener implements com.android.volley.m.a_2 {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // Fall back to the cached response, if there is one
         String response = helper.get(key);
         // When nothing is cached, the callback is never invoked, so the caller only sees the error

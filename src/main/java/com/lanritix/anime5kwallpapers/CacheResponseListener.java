@@ -6,7 +6,7 @@ import com.lanritix.helpers.ResponseCache;
  * Caches each successful response so that CacheFallbackErrorListener can replay it if a later
  * request fails.
  */
-final class CacheResponseListener implements com.android.volley.m.b_2<String> {
+final class CacheResponseListener implements com.android.volley.Response.Listener<String> {
     final ResponseCache helper;
     final String key;
     final AccountApi.ContentCallback callback;
@@ -21,7 +21,7 @@ final class CacheResponseListener implements com.android.volley.m.b_2<String> {
      * The cache is written before parsing, so a response that fails to parse is still stored.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Cache response for fallback
         helper.put(key, response);
 

@@ -6,7 +6,7 @@ import com.lanritix.helpers.ResponseCache;
  * Success handler for category requests. It caches the raw response under the key before parsing
  * it.
  */
-final class WallpaperListResponseListener implements com.android.volley.m.b_2<String> {
+final class WallpaperListResponseListener implements com.android.volley.Response.Listener<String> {
     final ResponseCache helper;
     final String key;
     final Category.CategoryCallback callback;
@@ -18,7 +18,7 @@ final class WallpaperListResponseListener implements com.android.volley.m.b_2<St
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Cache response for fallback
         helper.put(key, response);
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Bitmap cache sized in bytes, with a constructor that sizes it from the screen.
  */
 @SuppressWarnings("WeakerAccess")
-public class BitmapLruCache extends b.b.g<String, Bitmap> implements com.android.volley.a.l.a_2 {
+public class BitmapLruCache extends androidx.collection.LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     public BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -29,5 +29,15 @@ public class BitmapLruCache extends b.b.g<String, Bitmap> implements com.android
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         final int screenBytes = displayMetrics.widthPixels * displayMetrics.heightPixels * 4;
         return screenBytes * 3;
+    }
+
+    @Override
+    public Bitmap getBitmap(String url) {
+        return get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
     }
 }

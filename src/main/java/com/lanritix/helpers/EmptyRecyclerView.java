@@ -35,14 +35,14 @@ public class EmptyRecyclerView extends RecyclerView {
 
         if(oldAdapter != null) {
             // Unregisters from the old adapter so its changes no longer toggle this view.
-            oldAdapter.b(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
 
         // compatibleWithPrevious is always passed as false, whatever the caller asks.
         super.swapAdapter(newAdapter, false);
 
         if(newAdapter != null) {
-            newAdapter.a(adapterObserver);
+            newAdapter.registerAdapterDataObserver(adapterObserver);
         }
 
         // Refreshes visibility straight away, since the new adapter may already be empty.
@@ -54,13 +54,13 @@ public class EmptyRecyclerView extends RecyclerView {
         final Adapter oldAdapter = getAdapter();
 
         if(oldAdapter != null) {
-            oldAdapter.b(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
 
         super.setAdapter(newAdapter);
 
         if(newAdapter != null) {
-            newAdapter.a(adapterObserver);
+            newAdapter.registerAdapterDataObserver(adapterObserver);
         }
 
         updateEmptyState();
@@ -76,7 +76,7 @@ public class EmptyRecyclerView extends RecyclerView {
      */
     void updateEmptyState() {
         if(emptyView != null && getAdapter() != null) {
-            final boolean emptyViewVisible = getAdapter().a() == 0;
+            final boolean emptyViewVisible = getAdapter().getItemCount() == 0;
 
             // Exactly one of the list or the empty view is visible at a time.
             emptyView.setVisibility(emptyViewVisible ? VISIBLE : GONE);

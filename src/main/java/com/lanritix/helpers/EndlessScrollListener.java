@@ -38,19 +38,19 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         onUserScrolled(recyclerView, dx, dy);
 
-        int totalItemCount = layoutManager.j();
+        int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItem = 0;
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             lastVisibleItem = findMax(
                     (((StaggeredGridLayoutManager) layoutManager))
-                            .a((int[]) null));
+                            .findLastVisibleItemPositions((int[]) null));
         } else if (layoutManager instanceof GridLayoutManager) {
             lastVisibleItem = ((GridLayoutManager) layoutManager)
-                    .H();
+                    .findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
             lastVisibleItem = ((LinearLayoutManager) layoutManager)
-                    .H();
+                    .findLastVisibleItemPosition();
         }
 
         // If the total item count dropped, assume the list is invalidated

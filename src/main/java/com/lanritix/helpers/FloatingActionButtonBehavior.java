@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
  * Keeps the floating action button moving vertically with a NestedScrollView in the same
  * CoordinatorLayout.
  */
-public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<com.getbase.floatingactionbutton.g> {
+public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<com.getbase.floatingactionbutton.FloatingActionButton> {
 
     /**
      * This two-argument constructor is required so the behavior can be created from XML.
@@ -20,16 +20,16 @@ public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<com
     public FloatingActionButtonBehavior(Context context, AttributeSet attrs) {}
 
     @Override
-    public boolean a(CoordinatorLayout parent,
-                                   com.getbase.floatingactionbutton.g child,
+    public boolean layoutDependsOn(CoordinatorLayout parent,
+                                   com.getbase.floatingactionbutton.FloatingActionButton child,
                                    View dependency) {
         // Only a NestedScrollView is treated as a dependency.
         return dependency instanceof NestedScrollView;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent,
-                              com.getbase.floatingactionbutton.g child,
+    public boolean onDependentViewChanged(CoordinatorLayout parent,
+                              com.getbase.floatingactionbutton.FloatingActionButton child,
                               View dependency) {
         float translationY = dependency.getTranslationY();
 

@@ -3,14 +3,23 @@ package com.lanritix.helpers;
 import android.graphics.Bitmap;
 
 @SuppressWarnings("WeakerAccess")
-class ImageCacheAdapter implements com.android.volley.a.l.a_2 {
+class ImageCacheAdapter implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     final VolleyManager owner;
-    private final b.b.g<String, Bitmap> cache;
+    private final androidx.collection.LruCache<String, Bitmap> cache;
 
     ImageCacheAdapter(VolleyManager volleyManager) {
         this.owner = volleyManager;
         cache = new BitmapLruCache(volleyManager.appContext);
     }
 
+    @Override
+    public Bitmap getBitmap(String url) {
+        return cache.get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        cache.put(url, bitmap);
+    }
 }

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Glide target that saves the loaded bitmap to a file, adds it to the media store
  * and then optionally shares it or opens a "Set as" chooser.
  */
-public class ImageSaveTarget extends com.bumptech.glide.request.a.f<Bitmap> {
+public class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     /**
      * Path the bitmap is written to and later shared through the FileProvider.
@@ -84,7 +84,7 @@ public class ImageSaveTarget extends com.bumptech.glide.request.a.f<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.request.b.b_2<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             // The file is written with the configured format and quality and overwrites any

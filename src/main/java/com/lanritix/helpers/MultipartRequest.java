@@ -19,10 +19,10 @@ public class MultipartRequest extends Request {
     private final String boundaryPrefix = "--";
     private final String lineEnd = "\r\n";
     private final String boundary = "apiclient-" + System.currentTimeMillis();
-    private com.android.volley.m.b_2<com.android.volley.j> successListener;
-    private com.android.volley.m.a_2 errorListener;
+    private com.android.volley.Response.Listener<com.android.volley.NetworkResponse> successListener;
+    private com.android.volley.Response.ErrorListener errorListener;
 
-    public MultipartRequest(int method, String url, com.android.volley.m.b_2<com.android.volley.j> successListener, com.android.volley.m.a_2 errorListener) {
+    public MultipartRequest(int method, String url, com.android.volley.Response.Listener<com.android.volley.NetworkResponse> successListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, errorListener);
 
         this.successListener = successListener;
@@ -30,18 +30,18 @@ public class MultipartRequest extends Request {
     }
 
     @Override
-    protected void a(Object response) {
-        notifySuccess((com.android.volley.j)response);
+    protected void deliverResponse(Object response) {
+        notifySuccess((com.android.volley.NetworkResponse)response);
     }
 
     @Override
-    public String b() {
+    public String getBodyContentType() {
         return "multipart/form-data;boundary=" + boundary + ";charset=utf-8";
     }
 
     @Override
-    public Map<String, String> e() {
-        Map<String, String> headers = super.e();
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+        Map<String, String> headers = super.getHeaders();
         if (headers == null || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<String, String>();
         }
@@ -49,14 +49,14 @@ public class MultipartRequest extends Request {
     }
 
     @Override
-    public byte[] a()  {
+    public byte[] getBody() throws com.android.volley.AuthFailureError {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(bos);
 
         try {
-            Map<String, String> params = g();
+            Map<String, String> params = getParams();
             if (params != null && params.size() > 0) {
-                writeFormFields(dataOutputStream, params, h());
+                writeFormFields(dataOutputStream, params, getParamsEncoding());
             }
 
             Map<String, FileUpload> data = getFileUploads();
@@ -78,24 +78,24 @@ public class MultipartRequest extends Request {
         throw new NullPointerException();
     }
 
-    protected void notifySuccess(com.android.volley.j response) {
-        this.successListener.a(response);
+    protected void notifySuccess(com.android.volley.NetworkResponse response) {
+        this.successListener.onResponse(response);
     }
 
     @Override
-    protected com.android.volley.m<com.android.volley.j> a(com.android.volley.j response) {
+    protected com.android.volley.Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         try {
-            return com.android.volley.m.a(
+            return com.android.volley.Response.success(
                     response,
-                    com.android.volley.a.h.a(response));
+                    com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return com.android.volley.m.a(new ParseError(e));
+            return com.android.volley.Response.error(new ParseError(e));
         }
     }
 
     @Override
-    public void a(VolleyError error) {
-        this.errorListener.a(error);
+    public void deliverError(VolleyError error) {
+        this.errorListener.onErrorResponse(error);
     }
 
     private void writeFormFields(DataOutputStream dataOutputStream,

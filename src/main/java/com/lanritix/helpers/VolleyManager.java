@@ -7,20 +7,20 @@ import com.android.volley.Request;
 public class VolleyManager {
 
     private static VolleyManager instance;
-    private com.android.volley.l requestQueue;
-    private com.android.volley.a.l imageLoader;
+    private com.android.volley.RequestQueue requestQueue;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     static Context appContext;
 
     private VolleyManager(Context context) {
         appContext = context;
 
         requestQueue = getRequestQueue();
-        imageLoader = new com.android.volley.a.l(requestQueue, new ImageCacheAdapter(this));
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new ImageCacheAdapter(this));
     }
 
-    public com.android.volley.l getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = com.android.volley.a.q.a(appContext.getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }
@@ -33,6 +33,6 @@ public class VolleyManager {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 }
