@@ -14,6 +14,6 @@ class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.j();
+        fragment.editor.setIndent();
     }
 }

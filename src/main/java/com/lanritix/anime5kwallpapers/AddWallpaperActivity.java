@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 public class AddWallpaperActivity extends AppCompatActivity
 {
@@ -20,9 +21,18 @@ public class AddWallpaperActivity extends AppCompatActivity
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        i().c(true);
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbar.setNavigationOnClickListener(new AddWallpaperCloseListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The read-storage request is made for the activity; its fragment loads the image.
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -3,7 +3,7 @@ package com.lanritix.anime5kwallpapers;
 import android.view.View;
 
 /**
- * Cancel button handler; it calls c() on the fragment's editor.
+ * Cancel button handler; it calls redo() on the fragment's editor.
  */
 class AddWallpaperCancelClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
@@ -14,6 +14,6 @@ class AddWallpaperCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.editor.c();
+        fragment.editor.redo();
     }
 }

@@ -11,6 +11,6 @@ class AddWallpaperEighthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.l();
+        fragment.editor.setNumbers();
     }
 }

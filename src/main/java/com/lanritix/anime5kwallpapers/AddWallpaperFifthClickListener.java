@@ -11,6 +11,6 @@ class AddWallpaperFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.g();
+        fragment.editor.setBlockquote();
     }
 }

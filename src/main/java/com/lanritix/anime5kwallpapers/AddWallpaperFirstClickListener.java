@@ -11,6 +11,6 @@ class AddWallpaperFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.m();
+        fragment.editor.setOutdent();
     }
 }

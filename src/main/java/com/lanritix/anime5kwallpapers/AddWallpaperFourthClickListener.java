@@ -11,6 +11,6 @@ class AddWallpaperFourthClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.fragment.editor.f();
+        this.fragment.editor.setAlignRight();
     }
 }

@@ -118,7 +118,7 @@ public class AddWallpaperFragment extends Fragment
         view.findViewById(R.id.action_insert_checkbox).setOnClickListener(new InsertCheckboxClickListener(this));
 
         categorySpinner = (Spinner) view.findViewById(R.id.category);
-        Category.loadBySearch(getActivity(), "", new CategoryListCallback(this));
+        Category.loadBySearch(getActivity(), "", new CategorySpinnerCallback(this));
 
         return view;
     }

@@ -14,6 +14,6 @@ class AddWallpaperPickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.q();
+        fragment.editor.setUnderline();
     }
 }

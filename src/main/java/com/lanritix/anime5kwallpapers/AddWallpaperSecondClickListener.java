@@ -11,6 +11,6 @@ class AddWallpaperSecondClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        fragment.editor.e();
+        fragment.editor.setAlignLeft();
     }
 }

@@ -11,6 +11,6 @@ class AddWallpaperSixthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.i();
+        fragment.editor.setBullets();
     }
 }

@@ -3,7 +3,7 @@ package com.lanritix.anime5kwallpapers;
 import android.view.View;
 
 /**
- * Submit button handler; it calls r() on the fragment's editor.
+ * Submit button handler; it calls undo() on the fragment's editor.
  */
 class AddWallpaperSubmitClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
@@ -13,6 +13,6 @@ class AddWallpaperSubmitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        fragment.editor.r();
+        fragment.editor.undo();
     }
 }

@@ -14,6 +14,6 @@ class AddWallpaperSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.editor.n();
+        fragment.editor.setStrikeThrough();
     }
 }

@@ -11,6 +11,6 @@ class AddWallpaperThirdClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View view) {
-        this.fragment.editor.d();
+        this.fragment.editor.setAlignCenter();
     }
 }

@@ -62,8 +62,8 @@ class ArticleLoadCallback implements NewsArticle.NewsArticleCallback {
                 if (articleFragment.article.images != null) {
                     // A non-null but empty images array throws here on index 0.
                     RequestCreator p = Picasso.with(articleFragment.getContext()).load(articleFragment.article.images[0]);
-                    p.b();
-                    p.a(R.drawable.loading);
+                    p.fit();
+                    p.placeholder(R.drawable.loading);
                     p.into(articleFragment.imageView);
                 }
                 if (articleFragment.article.images != null) {

@@ -57,8 +57,8 @@ public class BlogActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        i().c(true);
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Add the back behaviour
         toolbar.setNavigationOnClickListener(new BlogBackClickListener(this));
@@ -74,7 +74,7 @@ public class BlogActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         scrollListener = new BlogScrollListener(this, layoutManager, 1);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeRefreshLayout.setOnRefreshListener(new BlogRefreshListener(this));
 
@@ -108,16 +108,16 @@ public class BlogActivity extends AppCompatActivity {
         MenuItem items = menu.findItem(R.id.search);
         FontIconDrawable searchIcon = new FontIconDrawable(activity);
         searchIcon.icon(FontAwesome.Icon.faw_search);
-        searchIcon.color(ContextCompat.a(activity, R.color.md_white_1000));
+        searchIcon.color(ContextCompat.getColor(activity, R.color.md_white_1000));
         searchIcon.sizeDp(18);
         items.setIcon(searchIcon);
 
         try {
             androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) menu.findItem(R.id.search).getActionView();
 
-            searchView.setOnQueryTextListener(new BlogQueryListener(this));
+            searchView.setOnQueryTextListener(new BlogSearchListener(this));
 
-            searchView.setOnClickListener(new BlogSearchClickListener(this));
+            searchView.setOnClickListener(new BlogNoOpClickListener(this));
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class BlogActivity extends AppCompatActivity {
     public void setPosts(List<NewsArticle> newPosts) {
         this.blogPosts = newPosts;
         adapter = new NewsArticleAdapter(this.blogPosts, new BlogItemClickListener(this), activity);
-        recyclerView.a(adapter, false);
+        recyclerView.swapAdapter(adapter, false);
         scrollListener.resetState();
     }
 

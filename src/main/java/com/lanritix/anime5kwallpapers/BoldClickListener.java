@@ -11,6 +11,6 @@ class BoldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.editor.h();
+        fragment.editor.setBold();
     }
 }

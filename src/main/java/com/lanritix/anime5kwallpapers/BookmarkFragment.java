@@ -83,7 +83,7 @@ public class BookmarkFragment extends Fragment {
     public void setBookmarks(List<Wallpaper> bookmarks) {
         this.bookmarks = bookmarks;
         adapter = new WallpaperAdapter(this.bookmarks, new BookmarkItemClickListener(this), context);
-        recyclerView.a(adapter, false);
+        recyclerView.swapAdapter(adapter, false);
     }
 
     public void refresh() {

@@ -9,10 +9,10 @@ class BookmarkResponseListener implements com.android.volley.Response.Listener<S
     final Wallpaper wallpaper;
     final ResponseCache helper;
     final String key;
-    final androidx.fragment.app.j fragmentActivity;
+    final androidx.fragment.app.FragmentActivity fragmentActivity;
 
     BookmarkResponseListener(Wallpaper wallpaper, ResponseCache helper, String key,
-                             androidx.fragment.app.j fragmentActivity) {
+                             androidx.fragment.app.FragmentActivity fragmentActivity) {
         this.wallpaper = wallpaper;
         this.helper = helper;
         this.key = key;

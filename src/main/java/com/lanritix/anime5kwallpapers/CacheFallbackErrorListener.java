@@ -10,10 +10,10 @@ final class CacheFallbackErrorListener implements com.android.volley.Response.Er
     final ResponseCache helper;
     final String key;
     final AccountApi.ContentCallback callback;
-    final androidx.fragment.app.j fragmentActivity;
+    final androidx.fragment.app.FragmentActivity fragmentActivity;
 
     CacheFallbackErrorListener(ResponseCache helper, String key, AccountApi.ContentCallback callback,
-                               androidx.fragment.app.j fragmentActivity) {
+                               androidx.fragment.app.FragmentActivity fragmentActivity) {
         this.helper = helper;
         this.key = key;
         this.callback = callback;
@@ -29,7 +29,7 @@ final class CacheFallbackErrorListener implements com.android.volley.Response.Er
         if (response != null) {
             AccountApi.parseResponse(response, callback);
         } else {
-            ViewUtils.showErrorMessage(fragmentActivity);
+            ViewUtils.showNoInternetToast(fragmentActivity);
         }
     }
 }

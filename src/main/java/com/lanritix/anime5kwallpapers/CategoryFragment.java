@@ -124,7 +124,7 @@ public class CategoryFragment extends Fragment {
     /**
      * Only a CategoryActivity host gets its title changed; other hosts keep theirs.
      */
-    private void updateTitle(String newTitle) {
+    void updateTitle(String newTitle) {
         if (!(getActivity() instanceof CategoryActivity)) {
             return;
         }

@@ -16,7 +16,7 @@ class DialogPositiveListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
         // The text is submitted as typed, including an empty string.
-        String input = dialog.d().getText().toString();
+        String input = dialog.getInputEditText().getText().toString();
         detailFragment.submitReview(input);
     }
 }

@@ -20,8 +20,8 @@ class FullScreenSlideHandler extends SwipeTouchListener {
             image.currentIndex = image.imageUrls.length - 1;
         }
         com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
-        request.b();
-        request.a(R.drawable.loading);
+        request.fit();
+        request.placeholder(R.drawable.loading);
         request.into(image.imageView);
         image.onImageChanged();
     }
@@ -33,8 +33,8 @@ class FullScreenSlideHandler extends SwipeTouchListener {
             image.currentIndex = 0;
         }
         com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
-        request.b();
-        request.a(R.drawable.loading);
+        request.fit();
+        request.placeholder(R.drawable.loading);
         request.into(image.imageView);
         image.onImageChanged();
     }
@@ -46,8 +46,8 @@ class FullScreenSlideHandler extends SwipeTouchListener {
             image.currentIndex = 0;
         }
         com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
-        request.b();
-        request.a(R.drawable.loading);
+        request.fit();
+        request.placeholder(R.drawable.loading);
         request.into(image.imageView);
         image.onImageChanged();
     }

@@ -16,8 +16,8 @@ class FullScreenSlideTask implements Runnable {
             image.currentIndex = 0;
         }
         com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
-        request.b();
-        request.a(R.drawable.loading);
+        request.fit();
+        request.placeholder(R.drawable.loading);
         request.into(image.imageView);
         // schedule the next slide
         image.slideshowHandler.postDelayed(this, image.slideshowDelay * 1000);

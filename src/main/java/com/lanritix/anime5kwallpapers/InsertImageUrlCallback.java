@@ -11,6 +11,6 @@ class InsertImageUrlCallback implements InputDialogFragment.ValueCallback {
     
     @Override
     public void onValue(final String s) {
-        owner.fragment.editor.a(s, "");
+        owner.fragment.editor.insertImage(s, "");
     }
 }

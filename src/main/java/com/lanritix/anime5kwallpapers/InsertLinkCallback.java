@@ -11,6 +11,6 @@ class InsertLinkCallback implements InputDialogFragment.ConfirmCallback {
 
     @Override
     public void onConfirm(String title, String content) {
-        handler.fragment.editor.b(content, title);
+        handler.fragment.editor.insertLink(content, title);
     }
 }

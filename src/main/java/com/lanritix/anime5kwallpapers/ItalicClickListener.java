@@ -11,6 +11,6 @@ class ItalicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.editor.k();
+        fragment.editor.setItalic();
     }
 }

@@ -30,14 +30,14 @@ import java.util.Map;
  * Main screen: a tabbed wallpaper pager with a navigation drawer, with banner and interstitial ads
  * shown only when billing is unavailable.
  */
-public class MainActivity extends androidx.appcompat.app.o implements com.android.vending.billing.a_2.a_3 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements com.android.vending.billing.a_2.a_3 {
     List<Category> categories;
     NDViewPager viewPager;
-    androidx.viewpager.widget.a_2 pagerAdapter;
+    androidx.viewpager.widget.PagerAdapter pagerAdapter;
     Toolbar toolbar;
-    com.mikepenz.materialdrawer.b_2 drawer;
+    com.mikepenz.materialdrawer.Drawer drawer;
     Context context;
-    androidx.appcompat.app.o activity;
+    androidx.appcompat.app.AppCompatActivity activity;
 
     // In app billing
     BillingHelper billingHelper;
@@ -89,20 +89,18 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
 
         // Setup toolbar
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Setup tabs
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // The viewPager field is still null at this point, because it is assigned further down, so
-        // the listener receives null.
-        tabLayout.a(new TabSelectedListener(this, viewPager));
 
         // Setup adapter
         viewPager = findViewById(R.id.pager);
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, viewPager));
         // Every fragment the adapter builds is created on demand from AppConfig.TAB_INDEXES.
-        pagerAdapter = new MainPagerAdapter(d());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.requestDisallowInterceptTouchEvent(true);
 
@@ -110,17 +108,17 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
         tabLayout.setupWithViewPager(viewPager);
 
         // Setup drawer
-        com.mikepenz.materialdrawer.l drawerBuilder = new com.mikepenz.materialdrawer.l();
-        drawerBuilder.a(this);
-        drawerBuilder.a(toolbar);
-        drawerBuilder.c(R.id.drawer_container);
-        drawerBuilder.a(true);
-        drawerBuilder.b(true);
+        com.mikepenz.materialdrawer.DrawerBuilder drawerBuilder = new com.mikepenz.materialdrawer.DrawerBuilder();
+        drawerBuilder.withActivity(this);
+        drawerBuilder.withToolbar(toolbar);
+        drawerBuilder.withRootView(R.id.drawer_container);
+        drawerBuilder.withActionBarDrawerToggle(true);
+        drawerBuilder.withActionBarDrawerToggleAnimated(true);
         // Passing null builds only the fixed bookmark, info and settings items. setCategories
         // rebuilds the drawer later.
-        drawerBuilder.a(buildDrawerItems(null));
-        drawerBuilder.a(new DrawerItemClickListener(this));
-        drawer = drawerBuilder.a();
+        drawerBuilder.addDrawerItems(buildDrawerItems(null));
+        drawerBuilder.withOnDrawerItemClickListener(new DrawerItemClickListener(this));
+        drawer = drawerBuilder.build();
 
         // Setup billing helper
         String publicKey = "";
@@ -178,46 +176,46 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
         // Load the top-level categories
         Map<String, String> categoryParams = new HashMap<String, String>();
         categoryParams.put("parent", "0");
-        Category.loadCategories(context, categoryParams, new CategoriesLoadListener(this));
+        Category.loadCategories(context, categoryParams, new MainActivityLoadListener(this));
 
         // Fetch the latest value of "showauthorname" preference
         PreferenceHelper.fetchPreferenceFromServer(context, "showauthorname",
-                new ShowAuthorNameListener(this));
+                new MainActivityStringListener(this));
 
         // Fetch the latest value of "showfeatureimage" preference
         PreferenceHelper.fetchPreferenceFromServer(context, "showfeatureimage",
-                new ShowFeatureImageListener(this));
+                new MainActivityStringListener2(this));
     }
 
     /**
      * The categories argument is not used. The result is always the same three items, with ids 1,
      * 4 and 6.
      */
-    public com.mikepenz.materialdrawer.model.a.c_2[] buildDrawerItems(List<Category> categories) {
-        List<com.mikepenz.materialdrawer.model.a.c_2> drawerItems = new ArrayList<>();
+    public com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[] buildDrawerItems(List<Category> categories) {
+        List<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem> drawerItems = new ArrayList<>();
 
         // Adding non-category navigation items
-        com.mikepenz.materialdrawer.model.b_2<com.mikepenz.materialdrawer.model.g, com.mikepenz.materialdrawer.model.a_2.a_3> bookmarkItem = new com.mikepenz.materialdrawer.model.g();
+        com.mikepenz.materialdrawer.model.AbstractDrawerItem<com.mikepenz.materialdrawer.model.PrimaryDrawerItem, com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem.ViewHolder> bookmarkItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
         // The ids 1, 4 and 6 are what the drawer click listener receives, so changing them changes
         // which action runs.
-        bookmarkItem.a(1L);
-        ((com.mikepenz.materialdrawer.model.g) bookmarkItem).a(R.string.nav_bookmarks);
-        ((com.mikepenz.materialdrawer.model.g) bookmarkItem).a(FontAwesome.Icon.faw_star_o);
+        bookmarkItem.withIdentifier(1L);
+        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) bookmarkItem).withName(R.string.nav_bookmarks);
+        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) bookmarkItem).withIcon(FontAwesome.Icon.faw_star_o);
         drawerItems.add(bookmarkItem);
 
-        com.mikepenz.materialdrawer.model.b_2<com.mikepenz.materialdrawer.model.g, com.mikepenz.materialdrawer.model.a_2.a_3> infoItem = new com.mikepenz.materialdrawer.model.g();
-        infoItem.a(4L);
-        ((com.mikepenz.materialdrawer.model.g) infoItem).a(R.string.nav_info);
-        ((com.mikepenz.materialdrawer.model.g) infoItem).a(FontAwesome.Icon.faw_question);
+        com.mikepenz.materialdrawer.model.AbstractDrawerItem<com.mikepenz.materialdrawer.model.PrimaryDrawerItem, com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem.ViewHolder> infoItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        infoItem.withIdentifier(4L);
+        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) infoItem).withName(R.string.nav_info);
+        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) infoItem).withIcon(FontAwesome.Icon.faw_question);
         drawerItems.add(infoItem);
 
-        com.mikepenz.materialdrawer.model.b_2<com.mikepenz.materialdrawer.model.g, com.mikepenz.materialdrawer.model.a_2.a_3> settingsItem = new com.mikepenz.materialdrawer.model.g();
-        settingsItem.a(6L);
-        ((com.mikepenz.materialdrawer.model.g) settingsItem).a(R.string.nav_settings);
-        ((com.mikepenz.materialdrawer.model.g) settingsItem).a(FontAwesome.Icon.faw_cog);
+        com.mikepenz.materialdrawer.model.AbstractDrawerItem<com.mikepenz.materialdrawer.model.PrimaryDrawerItem, com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem.ViewHolder> settingsItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        settingsItem.withIdentifier(6L);
+        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) settingsItem).withName(R.string.nav_settings);
+        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) settingsItem).withIcon(FontAwesome.Icon.faw_cog);
         drawerItems.add(settingsItem);
 
-        return drawerItems.toArray(new com.mikepenz.materialdrawer.model.a.c_2[0]);
+        return drawerItems.toArray(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[0]);
     }
 
     /**
@@ -225,8 +223,8 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
      */
     public void setCategories(List<Category> categories) {
         this.categories = categories;
-        this.drawer.b();
-        this.drawer.a(this.buildDrawerItems(categories));
+        this.drawer.removeAllItems();
+        this.drawer.addItems(this.buildDrawerItems(categories));
     }
 
     @Override
@@ -238,7 +236,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
 
         // Results are forwarded to every attached fragment, because nested fragments would not
         // otherwise receive them.
-        List<Fragment> fragmentList = d().b();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null) {
             for (Fragment fragment : fragmentList) {
                 if (fragment != null) {
@@ -296,7 +294,7 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
                                            String permissions[], int[] grantResults) {
         // Permission results are forwarded to every non-null fragment, and this override does not
         // call super.
-        List<Fragment> fragmentList = d().b();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         if (fragmentList != null) {
             for (Fragment fragment : fragmentList) {
                 if (fragment != null) {
@@ -322,13 +320,13 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
         billingHelper.start();
     }
 
-    private class MainPagerAdapter extends androidx.fragment.app.A {
-        public MainPagerAdapter(androidx.fragment.app.n fm) {
+    private class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+        public MainPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             // A position must be below TAB_INDEXES.length, or the lookup throws. Tab index 0 or
             // any unknown value gives an unsorted SearchFragment.
@@ -365,12 +363,12 @@ public class MainActivity extends androidx.appcompat.app.o implements com.androi
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return AppConfig.TAB_INDEXES.length;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // TAB_TITLES must have at least as many entries as TAB_INDEXES, because both arrays
             // are indexed by the same position.
             return MainActivity.this.getString(AppConfig.TAB_TITLES[position]);

@@ -79,8 +79,8 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The first image is used only when the array exists, is non-empty and its first entry
             // is a non-empty string; otherwise the loading drawable is shown alone.
             if (articles.get(i).images != null && articles.get(i).images.length > 0 && articles.get(i).images[0] != null && articles.get(i).images[0].length() > 0) {
-                p = Picasso.with(context).load(articles.get(i).images[0]).a(R.drawable.loading);
+                p = Picasso.with(context).load(articles.get(i).images[0]).placeholder(R.drawable.loading);
             } else {
                 p = Picasso.with(context).load(R.drawable.loading);
             }
@@ -135,13 +135,13 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RequestCreator p;
 
             if (articles.get(i).images != null && articles.get(i).images.length > 0 && articles.get(i).images[0] != null && articles.get(i).images[0].length() > 0) {
-                p = Picasso.with(context).load(articles.get(i).images[0]).a(R.drawable.loading);
+                p = Picasso.with(context).load(articles.get(i).images[0]).placeholder(R.drawable.loading);
             } else {
                 p = Picasso.with(context).load(R.drawable.loading);
             }
 
-            p.b();
-            p.a();
+            p.fit();
+            p.centerCrop();
             p.into(holder.image);
         }
     }
@@ -170,7 +170,7 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         @Override
         public void onClick(View view) {
-            itemClickListener.onItemClick(null, view, f(), view.getId());
+            itemClickListener.onItemClick(null, view, getAdapterPosition(), view.getId());
         }
     }
 
@@ -194,7 +194,7 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View view) {
-            itemClickListener.onItemClick(null, view, f(), view.getId());
+            itemClickListener.onItemClick(null, view, getAdapterPosition(), view.getId());
         }
     }
 }

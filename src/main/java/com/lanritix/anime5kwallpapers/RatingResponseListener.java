@@ -1,6 +1,6 @@
 package com.lanritix.anime5kwallpapers;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
 
@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * error.
  */
 final class RatingResponseListener implements Response.Listener<String> {
-    final j activity;
+    final FragmentActivity activity;
     final ImageDownloadEvent.RatingListener callback;
 
-    RatingResponseListener(j activity, ImageDownloadEvent.RatingListener callback) {
+    RatingResponseListener(FragmentActivity activity, ImageDownloadEvent.RatingListener callback) {
         this.activity = activity;
         this.callback = callback;
     }

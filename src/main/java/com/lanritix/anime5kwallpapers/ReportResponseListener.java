@@ -1,6 +1,6 @@
 package com.lanritix.anime5kwallpapers;
 
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 final class ReportResponseListener implements Response.Listener<String> {
     final ReportSubmitter.ReportCallback callback;
-    final j activity;
+    final FragmentActivity activity;
 
-    ReportResponseListener(ReportSubmitter.ReportCallback callback, j activity) {
+    ReportResponseListener(ReportSubmitter.ReportCallback callback, FragmentActivity activity) {
         this.callback = callback;
         this.activity = activity;
     }

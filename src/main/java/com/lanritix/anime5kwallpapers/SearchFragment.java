@@ -84,7 +84,7 @@ public class SearchFragment extends Fragment {
         MenuItem items = menu.findItem(R.id.search);
         FontIconDrawable searchIcon = new FontIconDrawable(context);
         searchIcon.icon(FontAwesome.Icon.faw_search);
-        searchIcon.color(ContextCompat.a(context, R.color.md_white_1000));
+        searchIcon.color(ContextCompat.getColor(context, R.color.md_white_1000));
         searchIcon.sizeDp(18);
         items.setIcon(searchIcon);
 
@@ -155,7 +155,7 @@ public class SearchFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         scrollListener = new SearchScrollListener(this, layoutManager, 3);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
@@ -194,7 +194,7 @@ public class SearchFragment extends Fragment {
         }
     }
 
-    private void updateTitle(String newTitle) {
+    void updateTitle(String newTitle) {
         if (!(getActivity() instanceof SearchActivity))
             return;
 
@@ -205,7 +205,7 @@ public class SearchFragment extends Fragment {
     public void setItems(List<Wallpaper> newItems) {
         this.items = newItems;
         adapter = new WallpaperAdapter(this.items, new WallpaperItemClickListener(this), context);
-        recyclerView.a(adapter, false);
+        recyclerView.swapAdapter(adapter, false);
         scrollListener.resetState();
     }
 
@@ -214,7 +214,7 @@ public class SearchFragment extends Fragment {
     }
 
     public void loadAuthor(int authorId) {
-        AccountApi.loadUser(getActivity(), authorId, new AuthorLoadCallback(this));
+        AccountApi.loadUser(getActivity(), authorId, new WallpaperResultListener(this));
     }
 
     public int[] getItemIds() {

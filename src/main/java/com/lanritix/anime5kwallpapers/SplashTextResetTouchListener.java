@@ -21,7 +21,7 @@ class SplashTextResetTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((TextView)v).setTextColor(ContextCompat.a(activity.activity, R.color.accent));
+                ((TextView)v).setTextColor(ContextCompat.getColor(activity.activity, R.color.accent));
                 break;
             case MotionEvent.ACTION_UP:
                 ((TextView)v).setTextColor(Color.WHITE);

@@ -25,10 +25,10 @@ class SplashTextTouchListener implements View.OnTouchListener {
                 ((TextView)v).setTextColor(Color.WHITE);
                 break;
             case MotionEvent.ACTION_UP:
-                ((TextView)v).setTextColor(ContextCompat.a(activity.activity, R.color.accent));
+                ((TextView)v).setTextColor(ContextCompat.getColor(activity.activity, R.color.accent));
                 break;
             case MotionEvent.ACTION_CANCEL:
-                ((TextView)v).setTextColor(ContextCompat.a(activity.activity, R.color.accent));
+                ((TextView)v).setTextColor(ContextCompat.getColor(activity.activity, R.color.accent));
                 break;
         }
 

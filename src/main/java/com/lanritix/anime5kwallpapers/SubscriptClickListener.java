@@ -11,6 +11,6 @@ class SubscriptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.editor.o();
+        fragment.editor.setSubscript();
     }
 }

@@ -41,8 +41,8 @@ public class WebActivity extends AppCompatActivity {
         setTitle(title);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new WebActivityCloseListener(this));
 
         // The page load starts before the client is set, so the spinner is only stopped by pages

@@ -6,9 +6,9 @@ import androidx.core.app.ActivityCompat;
 
 class StoragePermissionRequester implements InputDialogFragment.ValueCallback {
 
-    final ActivityHolder activity;
+    final ImagePicker activity;
 
-    StoragePermissionRequester(ActivityHolder activity) {
+    StoragePermissionRequester(ImagePicker activity) {
         this.activity = activity;
     }
 

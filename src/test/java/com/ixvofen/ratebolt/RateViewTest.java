@@ -1,0 +1,106 @@
+package com.ixvofen.ratebolt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import rateboltstandin.FeedbackServer;
+
+import static com.lanritix.anime5kwallpapers.ApiTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RateViewTest.ShadowVolley.class)
+public class RateViewTest {
+
+    /** Routes the queue RateBoltClient makes for each post from RateBolt's host to the stand-in. */
+    @Implements(Volley.class)
+    public static class ShadowVolley {
+        @Implementation
+        protected static RequestQueue newRequestQueue(Context context) {
+            return Volley.newRequestQueue(context, new HurlStack(url -> url.replace("https://api.example", server.baseUrl())));
+        }
+    }
+
+    static FeedbackServer server;
+    private final List<String> heard = new ArrayList<>();
+    private Activity activity;
+    private RateView view;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FeedbackServer.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new RateView(activity);
+        view.setListener(new RateView.Listener() {
+            public void onRated() { heard.add("rated"); }
+            public void onFeedbackSent() { heard.add("feedback"); }
+            public void onCancel() { heard.add("cancel"); }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void click(int button, String told) {
+        view.getChildAt(button).performClick();
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(Arrays.asList(told), heard);
+    }
+
+    @Test
+    public void rateOpensStorePageHidesAndTells() {
+        click(1, "rated");
+        assertEquals("market://details?id=com.lanritix.anime5kwallpapers",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void feedbackSendsTextWithDeviceDataThenPostsToReturnedId() {
+        view.setAppId("app1");
+        view.feedbackInput.setText("Nice walls");
+        click(2, "feedback");
+        waitFor(() -> view.feedbackSender.feedbackId == FeedbackServer.FEEDBACK_ID);
+        Map<String, String> sent = server.posts.get(0).params;
+        assertEquals("/api/app/app1/feedback", server.posts.get(0).path);
+        assertEquals("Nice walls", sent.get("feedback"));
+        assertEquals(Build.MODEL, sent.get("data-model"));
+        assertEquals("" + Build.VERSION.SDK_INT, sent.get("data-os-version"));
+        assertEquals("android", sent.get("data-platform"));
+
+        view.feedbackSender.sendRating(5);
+        waitFor(() -> server.posts.size() == 2);
+        assertEquals("/api/app/app1/feedback/" + FeedbackServer.FEEDBACK_ID, server.posts.get(1).path);
+        assertEquals("5", server.posts.get(1).params.get("rating"));
+    }
+
+    @Test
+    public void cancelHidesAndTells() {
+        click(3, "cancel");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

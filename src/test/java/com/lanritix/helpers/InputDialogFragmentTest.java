@@ -1,0 +1,88 @@
+package com.lanritix.helpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputDialogFragmentTest {
+    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final List<String> received = new ArrayList<>();
+
+    private InputDialogFragment callbacks(InputDialogFragment dialog) {
+        dialog.setValueCallback(value -> received.add("value:" + value));
+        dialog.setConfirmCallback((first, second) -> received.add("confirm:" + first + "," + second));
+        dialog.singleCallback = text -> received.add("single:" + text);
+        dialog.dualCallback = (first, second) -> received.add("dual:" + first + "," + second);
+        return dialog;
+    }
+
+    private AlertDialog show(InputDialogFragment dialog, String... typed) {
+        dialog.show(activity.getSupportFragmentManager(), "input");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        List<EditText> inputs = new ArrayList<>();
+        collect(shown.getWindow().getDecorView(), inputs);
+        assertEquals(typed.length, inputs.size());
+        for (int i = 0; i < typed.length; i++) {
+            inputs.get(i).setText(typed[i]);
+        }
+        return shown;
+    }
+
+    private static void collect(View view, List<EditText> inputs) {
+        if (view instanceof EditText) {
+            inputs.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), inputs);
+            }
+        }
+    }
+
+    @Test
+    public void confirmDialogHandsEmptyValues() {
+        InputDialogFragment dialog = callbacks(new InputDialogFragment());
+        dialog.setupConfirm("Title", "Sure?", "Yes", "No", activity);
+        AlertDialog shown = show(dialog);
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(List.of("value:", "single:"), received);
+    }
+
+    @Test
+    public void singleInputDialogHandsTypedText() {
+        InputDialogFragment dialog = callbacks(new InputDialogFragment());
+        dialog.setupSingleInput("Title", "Message", "hint", "OK", "Other", activity);
+        AlertDialog shown = show(dialog, "typed");
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(List.of("value:typed", "single:typed"), received);
+    }
+
+    @Test
+    public void dualInputDialogHandsBothFieldsInOrder() {
+        InputDialogFragment dialog = callbacks(new InputDialogFragment());
+        dialog.setupDualInput("Title", "Message", "first", "second", "OK", "Other", activity);
+        AlertDialog shown = show(dialog, "a", "b");
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(List.of("confirm:a,b", "dual:a,b"), received);
+    }
+}
