@@ -75,6 +75,7 @@ public class ApiServer {
     private final Map<String, String> overrides = new HashMap<>();
     private JSONObject lastUpload;
     private JSONObject lastReport;
+    private boolean stopped;
 
     private ApiServer(HttpServer http, JSONObject seed) throws JSONException {
         this.http = http;
@@ -107,8 +108,12 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
+    /** Stops the server; later requests are refused. Stopping again does nothing. */
+    public synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
+            http.stop(0);
+        }
     }
 
     /** Answers every later request whose path (without the leading "/") is path with body instead. */

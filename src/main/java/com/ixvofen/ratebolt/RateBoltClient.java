@@ -67,8 +67,8 @@ class RateBoltClient {
         params.put("data-os-release", DeviceInfo.getAndroidRelease());
         params.put("data-free-ram", "" + DeviceInfo.getFreeRam(context));
         params.put("data-total-ram", "" + DeviceInfo.getTotalRam(context));
-        params.put("data-free-rom", "" + DeviceInfo.getTotalInternalRom());
-        params.put("data-total-rom", "" + DeviceInfo.getFreeInternalRom());
+        params.put("data-free-rom", "" + DeviceInfo.getFreeInternalRom());
+        params.put("data-total-rom", "" + DeviceInfo.getTotalInternalRom());
         Point screenSize = DeviceInfo.getScreenSize(context);
         params.put("data-screen-width", "" + screenSize.x);
         params.put("data-screen-height", "" + screenSize.y);

@@ -17,7 +17,8 @@ class BlogScrollListener extends EndlessScrollListener {
 
     @Override
     public void onLoadMore(int page, int total, RecyclerView recyclerView) {
-        blogActivity.loadPage(page);
+        // NewsArticle.load pages by offset: the next page starts after the articles listed.
+        blogActivity.loadPage(total);
     }
 
     @Override

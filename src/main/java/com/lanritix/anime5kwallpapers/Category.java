@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.lanritix.helpers.ResponseCache;
 import com.lanritix.helpers.VolleyManager;

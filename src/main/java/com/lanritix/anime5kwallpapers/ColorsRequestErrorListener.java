@@ -22,7 +22,7 @@ final class ColorsRequestErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
         // fall back to the cached response when the request fails
-        final String b = this.helper.getResponse(this.url);
+        final String b = this.helper.get(this.url);
         if (b != null) {
             WallpaperColor.parseColors(b, this.callback);
         }

@@ -19,6 +19,6 @@ final class ContentResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         helper.put(key, response);
-        AccountApi.handleContent(response, callback);
+        AccountApi.parseResponse(response, callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.lanritix.anime5kwallpapers;
 
-class ItemSelectionCallback implements ImageDownloadEvent.Listener {
+class ItemSelectionCallback implements ImageDownloadEvent.RatingListener {
     final SingleWallpaperFragment fragment;
     
     ItemSelectionCallback(final SingleWallpaperFragment fragment) {
@@ -8,7 +8,7 @@ class ItemSelectionCallback implements ImageDownloadEvent.Listener {
     }
     
     @Override
-    public void onResult(final ImageDownloadEvent imageDownloadEvent) {
+    public void onRating(final ImageDownloadEvent imageDownloadEvent) {
         if (imageDownloadEvent.hasValue) {
             this.fragment.updateStars((int)imageDownloadEvent.value);
         }

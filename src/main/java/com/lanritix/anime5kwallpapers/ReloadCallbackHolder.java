@@ -1,12 +1,12 @@
 package com.lanritix.anime5kwallpapers;
 
 /**
- * After an image download, loads the interstitial ad through the fragment of the page listener.
+ * After an image download, loads the interstitial ad through the fragment of the save click listener.
  */
 class ReloadCallbackHolder implements ImageDownloadEvent.Listener {
-    final PageNumberClickListener owner;
+    final SaveClickListener owner;
 
-    ReloadCallbackHolder(PageNumberClickListener owner) {
+    ReloadCallbackHolder(SaveClickListener owner) {
         this.owner = owner;
     }
 

@@ -17,7 +17,7 @@ final class ReviewResponseListener implements Response.Listener<String>
     
     @Override
     public void onResponse(final String s) {
-        this.helper.saveResponse(this.url, s);
+        this.helper.put(this.url, s);
         Review.parseReviews(s, this.callback);
     }
 }

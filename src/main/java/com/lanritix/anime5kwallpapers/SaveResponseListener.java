@@ -30,7 +30,7 @@ final class SaveResponseListener implements Response.Listener<JSONObject> {
             // printed, so neither callback nor dialog runs.
             if (response.getBoolean("success")) {
                 AccountApi.saveAccount(activity, key, value, response.getInt("id"));
-                callback.onRegistered(key, response.getInt("id"));
+                callback.onSuccess(key, response.getInt("id"));
             } else {
                 ViewUtils.showErrorDialog(activity, response.getString("error"));
             }

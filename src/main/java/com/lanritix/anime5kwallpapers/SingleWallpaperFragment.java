@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -31,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lanritix.helpers.ImageSaveTarget;
 import com.lanritix.helpers.InputDialogFragment;
 import com.lanritix.helpers.PreferenceUtils;
-import com.lanritix.helpers.VolleyManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +41,7 @@ import java.util.List;
 public class SingleWallpaperFragment extends Fragment {
     Wallpaper wallpaper;
     int wallpaperId;
+    Wallpaper wallpaperLoader = new Wallpaper();
 
     ImageView imageView;
     TextView titleView;
@@ -66,8 +65,9 @@ public class SingleWallpaperFragment extends Fragment {
     InterstitialAd interstitialAd;
     private AdRequest adRequest;
 
-    // What to do with the image once the storage permission is granted
+    // What to do with the image once the storage permission is granted, and whom to tell when it is saved
     int pendingMode;
+    ImageDownloadEvent.Listener downloadListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class SingleWallpaperFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         wallpaperId = getArguments().getInt("wallpaper_id");
         updateBookmarkIcon();
-        Wallpaper.loadById(getActivity(), wallpaperId, new WallpaperLoadCallback(this));
+        wallpaperLoader.loadWallpaper(getActivity(), wallpaperId, new WallpaperLoadCallback(this));
     }
 
     final void loadInterstitialAd() {
@@ -146,7 +146,8 @@ public class SingleWallpaperFragment extends Fragment {
     /**
      * Saves the image, asking for the storage permission first when it is missing.
      */
-    void saveImage(int mode) {
+    void saveImage(int mode, ImageDownloadEvent.Listener listener) {
+        downloadListener = listener;
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             pendingMode = mode;
             new MaterialDialog.Builder(getActivity())
@@ -163,7 +164,7 @@ public class SingleWallpaperFragment extends Fragment {
 
     void downloadImage(int mode) {
         progressBar.setVisibility(View.VISIBLE);
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         String filePath = new File(dir, "wallpaper_" + wallpaper.id + ".jpg").getPath();
         ImageSaveTarget.ImageSaveCallback callback;
@@ -187,8 +188,15 @@ public class SingleWallpaperFragment extends Fragment {
         }
     }
 
+    /**
+     * Ends a download: the interstitial is shown if one is ready, and the listener loads the next.
+     */
     void hideProgress() {
         progressBar.setVisibility(View.GONE);
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+        downloadListener.onFinished();
     }
 
     void showReportDialog() {
@@ -210,14 +218,11 @@ public class SingleWallpaperFragment extends Fragment {
     }
 
     void submitReview(String text) {
-        reviewInput.setText(text);
-        Review.submit(getActivity(), wallpaper.id, text, new ReviewSubmitCallback(this));
+        Review.postReview(getActivity(), wallpaper.id, text, new ReviewSubmitCallback(this));
     }
 
     void sendRating(int rating) {
-        VolleyManager.getInstance(getActivity()).getRequestQueue().add(new RatingRequest(Request.Method.POST,
-                AppConfig.BASE_URL + "api/rating?" + AccountApi.getAuthQuery(getActivity()),
-                new RatingResponseListener(getActivity(), new ItemSelectionCallback(this)), null, rating, wallpaper.id));
+        ImageDownloadEvent.postRating(getActivity(), wallpaper.id, rating, new ItemSelectionCallback(this));
     }
 
     void updateStars(int stars) {
@@ -242,14 +247,14 @@ public class SingleWallpaperFragment extends Fragment {
      * The user's own review, shown in reviewInput.
      */
     void loadReviews() {
-        Review.loadUserReview(getActivity(), wallpaper.id, new ReviewTextCallback(this));
+        Review.loadReview(getActivity(), wallpaper.id, new ReviewTextCallback(this));
     }
 
     /**
      * The user's own rating, shown in the stars.
      */
     void loadDetails() {
-        sendRating(0);
+        ImageDownloadEvent.loadRating(getActivity(), wallpaper.id, new ItemSelectionCallback(this));
     }
 
     void showReviews(List<Review> reviews) {

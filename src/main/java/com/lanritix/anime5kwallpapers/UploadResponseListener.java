@@ -1,7 +1,5 @@
 package com.lanritix.anime5kwallpapers;
 
-import android.widget.Toast;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
@@ -25,7 +23,6 @@ final class UploadResponseListener implements Response.Listener<NetworkResponse>
         try {
             JSONObject object = new JSONObject(new String(response.data, StandardCharsets.UTF_8));
             if (object.getBoolean("success")) {
-                Toast.makeText(fragment.getActivity(), object.getString("message"), Toast.LENGTH_LONG).show();
                 fragment.getActivity().finish();
             } else {
                 ViewUtils.showErrorDialog(fragment.getActivity(), object.getString("error"));

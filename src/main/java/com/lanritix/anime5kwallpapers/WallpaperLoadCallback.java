@@ -1,7 +1,8 @@
 package com.lanritix.anime5kwallpapers;
 
-import android.net.Uri;
 import android.util.Log;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the wallpaper detail views once the wallpaper has loaded.
@@ -26,7 +27,7 @@ class WallpaperLoadCallback implements Wallpaper.WallpaperCallback{
             Log.v("LOAD", "Load wallpaper:" + detailFragment.wallpaper.id);
             // Without a preview url the image view keeps its previous content.
             if (detailFragment.wallpaper.previewUrl != null) {
-                detailFragment.imageView.a(Uri.parse(detailFragment.wallpaper.previewUrl));
+                Picasso.with(detailFragment.getContext()).load(detailFragment.wallpaper.previewUrl).into(detailFragment.imageView);
             }
             detailFragment.resolutionView.setText("" + detailFragment.wallpaper.getResolution());
             detailFragment.sizeView.setText(detailFragment.wallpaper.getSizeText());

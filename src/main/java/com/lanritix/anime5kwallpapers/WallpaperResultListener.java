@@ -1,7 +1,7 @@
 package com.lanritix.anime5kwallpapers;
 
 /**
- * Passes the author from a loaded account on to the search fragment.
+ * Shows the name of a loaded author as the search fragment's title.
  */
 class WallpaperResultListener implements AccountApi.ContentCallback {
 
@@ -13,6 +13,6 @@ class WallpaperResultListener implements AccountApi.ContentCallback {
 
     @Override
     public void onContent(AccountApi account) {
-        activity.loadAuthor(account.author);
+        activity.updateTitle(account.author);
     }
 }

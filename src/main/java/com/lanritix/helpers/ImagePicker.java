@@ -36,6 +36,7 @@ public class ImagePicker {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            options.inSampleSize = 1;
             decode(options);
             // Halve while the picture stays at least twice the size asked for.
             while (options.outWidth / options.inSampleSize >= 2 * maxWidth

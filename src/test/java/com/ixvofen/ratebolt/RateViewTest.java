@@ -2,6 +2,7 @@ package com.ixvofen.ratebolt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +84,8 @@ public class RateViewTest {
     @Test
     public void feedbackSendsTextWithDeviceDataThenPostsToReturnedId() {
         view.setAppId("app1");
+        // Robolectric's active network (wifi) carries no type name, which a device's always has.
+        ReflectionHelpers.setField(activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "WIFI");
         view.feedbackInput.setText("Nice walls");
         click(2, "feedback");
         waitFor(() -> view.feedbackSender.feedbackId == FeedbackServer.FEEDBACK_ID);
@@ -90,6 +94,7 @@ public class RateViewTest {
         assertEquals("Nice walls", sent.get("feedback"));
         assertEquals(Build.MODEL, sent.get("data-model"));
         assertEquals("" + Build.VERSION.SDK_INT, sent.get("data-os-version"));
+        assertEquals("WIFI", sent.get("data-network"));
         assertEquals("android", sent.get("data-platform"));
 
         view.feedbackSender.sendRating(5);

@@ -16,7 +16,10 @@ import apistandin.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of tests that talk to the API stand-in: starts it, points AppConfig.BASE_URL at it, stops it after. */
+/**
+ * Base of tests that talk to the API stand-in: starts it on fresh seed data before each test, points
+ * AppConfig.BASE_URL at it, and stops it after; static state that would outlive a test is reset.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ApiTest {
 
@@ -33,6 +36,7 @@ public abstract class ApiTest {
     public void stopServer() throws Exception {
         server.stop();
         resetVolley();
+        AccountApi.userToken = "";
     }
 
     /** Idles the main looper until the condition holds; fails after 10 seconds. */

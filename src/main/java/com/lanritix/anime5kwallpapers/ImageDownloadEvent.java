@@ -1,0 +1,59 @@
+package com.lanritix.anime5kwallpapers;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.lanritix.helpers.VolleyManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The signed-in user's rating of a wallpaper (hasValue is false while there is none), and the
+ * listener told when a wallpaper image download ends.
+ */
+public class ImageDownloadEvent {
+    boolean hasValue;
+    float value;
+
+    interface RatingListener {
+        void onRating(ImageDownloadEvent event);
+    }
+
+    interface Listener {
+        void onFailed();
+
+        void onFinished();
+    }
+
+    /**
+     * Loads the signed-in user's rating of the wallpaper.
+     */
+    public static void loadRating(FragmentActivity activity, int wallpaperId, RatingListener callback) {
+        String url = AppConfig.BASE_URL + "api/rating?placeid=" + wallpaperId + "&" + AccountApi.authParams(activity);
+        VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(url,
+                new RatingResponseListener(activity, callback), new FragmentActivityErrorListener(activity)));
+    }
+
+    /**
+     * Posts the signed-in user's rating (1 to 5) of the wallpaper; the answer holds it again.
+     */
+    public static void postRating(FragmentActivity activity, int wallpaperId, int rating, RatingListener callback) {
+        String url = AppConfig.BASE_URL + "api/rating?" + AccountApi.authParams(activity);
+        VolleyManager.getInstance(activity).addToRequestQueue(new RatingRequest(Request.Method.POST, url,
+                new RatingResponseListener(activity, callback), new ActivityErrorDialogListener(activity),
+                rating, wallpaperId));
+    }
+
+    static void showRating(FragmentActivity activity, String response, RatingListener callback) {
+        try {
+            ImageDownloadEvent event = new ImageDownloadEvent();
+            event.value = (float) new JSONObject(response).getDouble("rating");
+            event.hasValue = true;
+            callback.onRating(event);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
