@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,7 @@ public class AddWallpaperTest extends ApiTest {
         activity = Robolectric.buildActivity(AddWallpaperActivity.class).setup().get();
         fragment = (AddWallpaperFragment) activity.getSupportFragmentManager().getFragments().get(0);
         shadowOf(fragment.editor).getWebViewClient().onPageFinished(fragment.editor, "file:///android_asset/editor.html");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // setup calls that waited for the page
         waitFor(() -> fragment.categorySpinner.getCount() > 0);
     }
 
@@ -129,6 +131,7 @@ public class AddWallpaperTest extends ApiTest {
             ((EditText) fields.getChildAt(i)).setText(texts[i]);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

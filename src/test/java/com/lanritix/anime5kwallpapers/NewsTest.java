@@ -83,6 +83,7 @@ public class NewsTest extends ApiTest {
         PreferenceHelper.savePreference(showAuthorName, "preferenceshowauthorname", RuntimeEnvironment.getApplication());
         PreferenceHelper.savePreference("1", "preferenceshowfeatureimage", RuntimeEnvironment.getApplication());
         BlogActivity list = openList();
+        list.recyclerView.scrollToPosition(position);
         waitFor(() -> list.recyclerView.findViewHolderForAdapterPosition(position) != null);
         list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();

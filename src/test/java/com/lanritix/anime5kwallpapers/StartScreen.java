@@ -46,10 +46,10 @@ public class StartScreen extends ApiTest {
         try (OutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        StringBuilder texts = new StringBuilder(launcher.getName() + "\n");
+        StringBuilder texts = new StringBuilder();
         collectTexts(decor, texts);
         Files.writeString(new File(dir, "screen.txt").toPath(), texts);
-        System.out.println("Start screen written to " + dir.getAbsolutePath() + ":\n" + texts);
+        System.out.println(launcher.getName() + " written to " + dir.getAbsolutePath() + ":\n" + texts);
     }
 
     /** Appends each shown TextView's text (or, when empty, its hint) in drawing order. */

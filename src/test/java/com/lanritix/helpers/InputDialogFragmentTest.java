@@ -46,6 +46,13 @@ public class InputDialogFragmentTest {
         return shown;
     }
 
+    private static void click(AlertDialog shown) {
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void collect(View view, List<EditText> inputs) {
         if (view instanceof EditText) {
             inputs.add((EditText) view);
@@ -61,8 +68,7 @@ public class InputDialogFragmentTest {
         InputDialogFragment dialog = callbacks(new InputDialogFragment());
         dialog.setupConfirm("Title", "Sure?", "Yes", "No", activity);
         AlertDialog shown = show(dialog);
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(shown);
         assertEquals(List.of("value:", "single:"), received);
     }
 
@@ -71,8 +77,7 @@ public class InputDialogFragmentTest {
         InputDialogFragment dialog = callbacks(new InputDialogFragment());
         dialog.setupSingleInput("Title", "Message", "hint", "OK", "Other", activity);
         AlertDialog shown = show(dialog, "typed");
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(shown);
         assertEquals(List.of("value:typed", "single:typed"), received);
     }
 
@@ -81,8 +86,7 @@ public class InputDialogFragmentTest {
         InputDialogFragment dialog = callbacks(new InputDialogFragment());
         dialog.setupDualInput("Title", "Message", "first", "second", "OK", "Other", activity);
         AlertDialog shown = show(dialog, "a", "b");
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(shown);
         assertEquals(List.of("confirm:a,b", "dual:a,b"), received);
     }
 }
