@@ -59,8 +59,7 @@ class ArticleLoadCallback implements NewsArticle.NewsArticleCallback {
 
             // Load image
             if (articleFragment.showPhotos) {
-                if (articleFragment.article.images != null) {
-                    // A non-null but empty images array throws here on index 0.
+                if (articleFragment.article.images != null && articleFragment.article.images.length > 0) {
                     RequestCreator p = Picasso.with(articleFragment.getContext()).load(articleFragment.article.images[0]);
                     p.fit();
                     p.placeholder(R.drawable.loading);

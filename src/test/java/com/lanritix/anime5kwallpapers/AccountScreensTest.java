@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
+import com.lanritix.helpers.VolleyManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Splash, register and premium screens against the API stand-in. */
@@ -86,15 +92,17 @@ public class AccountScreensTest extends ApiTest {
         type(register, R.id.name, "Mika");
         type(register, R.id.email, "mika@example.com");
         type(register, R.id.password, "hoshi");
+        List<Request<?>> sent = new ArrayList<>();
+        VolleyManager.getInstance(register).getRequestQueue().addRequestEventListener((request, event) -> sent.add(request));
         register.findViewById(R.id.register).performClick();
         assertEquals(register.getString(R.string.register_terms_message), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(register).getNextStartedActivity());
+        assertTrue(sent.isEmpty());
 
-        // Had the first click sent a request, the server would now refuse the email as taken.
         register.findViewById(R.id.terms).performClick();
         register.findViewById(R.id.register).performClick();
         assertEquals(MainActivity.class.getName(), started(register));
         assertEquals("mika@example.com", AccountApi.getEmail(register));
+        assertEquals("3", AccountApi.getUserToken());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,18 +18,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,16 +53,21 @@ public class AddWallpaperTest extends ApiTest {
         waitFor(() -> fragment.categorySpinner.getCount() > 0);
     }
 
-    /** Picks a 1200x900 picture through the system picker the image view asks for. */
-    private void pickImage() throws Exception {
-        File file = File.createTempFile("picked", ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** A picked 1200x900 picture as the content resolver gives it. */
+    private static InputStream picture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    /** Picks the content through the system picker the image view asks for. */
+    private void pickImage(Supplier<InputStream> content) {
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, content);
         activity.findViewById(R.id.image).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     private void submit(String title) {
@@ -73,7 +80,7 @@ public class AddWallpaperTest extends ApiTest {
         open();
         AccountApi.saveAccount(activity, "aiko@example.com", "sakura", 1);
         fragment.categorySpinner.setSelection(1);   // Landscapes, Heroes, Villains
-        pickImage();
+        pickImage(AddWallpaperTest::picture);
         // scaled to fit 600 x 300
         assertEquals(400, fragment.selectedBitmap.getWidth());
         assertEquals(300, fragment.selectedBitmap.getHeight());
@@ -108,10 +115,10 @@ public class AddWallpaperTest extends ApiTest {
     public void editorButtonsAndDialogsInsertIntoTheEditor() {
         open();
         activity.findViewById(R.id.action_insert_link).performClick();
-        fillDialog("Sky", "https://sky.example");
+        answerDialog("Sky", "https://sky.example");
         assertEquals("javascript:RE.insertLink('https://sky.example', 'Sky');", lastScript());
         activity.findViewById(R.id.action_insert_image).performClick();
-        fillDialog("https://sky.example/a.png");
+        answerDialog("https://sky.example/a.png");
         assertEquals("javascript:RE.insertImage('https://sky.example/a.png', '');", lastScript());
         activity.findViewById(R.id.action_superscript).performClick();
         assertEquals("javascript:RE.setSuperscript();", lastScript());
@@ -123,7 +130,8 @@ public class AddWallpaperTest extends ApiTest {
         return shadowOf(fragment.editor).getLastEvaluatedJavascript();
     }
 
-    private void fillDialog(String... texts) {
+    /** Fills the latest dialog's fields with the texts and presses its OK button. */
+    private AlertDialog answerDialog(String... texts) {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup fields = (ViewGroup) shadowOf(dialog).getView();
@@ -132,12 +140,33 @@ public class AddWallpaperTest extends ApiTest {
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 
     @Test
-    public void refusedUploadShowsTheServersError() throws Exception {
+    public void refusedReadAsksForStorageAndLoadsOnceGranted() {
+        open();
+        boolean[] granted = {false};
+        pickImage(() -> {
+            if (!granted[0]) {
+                throw new SecurityException("no storage permission");
+            }
+            return picture();
+        });
+        assertNull(fragment.selectedBitmap);
+        AlertDialog dialog = answerDialog();
+        assertEquals(activity.getString(R.string.pick_permission_message), shadowOf(dialog).getMessage().toString());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(51, asked.requestCode);
+        granted[0] = true;
+        activity.onRequestPermissionsResult(51, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(400, fragment.selectedBitmap.getWidth());
+    }
+
+    @Test
+    public void refusedUploadShowsTheServersError() {
         open();   // no account saved
-        pickImage();
+        pickImage(AddWallpaperTest::picture);
         submit("Sky Hero");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Please log in first", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

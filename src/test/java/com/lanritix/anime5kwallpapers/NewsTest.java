@@ -130,7 +130,8 @@ public class NewsTest extends ApiTest {
         assertEquals(server.baseUrl() + "news/3", shadowOf(webView).getLastLoadedUrl());
         assertEquals(activity.contentLayout, overlay.getParent());
 
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        // Robolectric's WebView loads nothing: tell the app's client the page has finished.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, server.baseUrl() + "news/3");
         waitFor(() -> overlay.getParent() == null);
         assertNull(activity.findViewById(R.id.overlay));
     }

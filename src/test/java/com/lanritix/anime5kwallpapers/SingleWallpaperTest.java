@@ -5,8 +5,11 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,7 +80,7 @@ public class SingleWallpaperTest extends ApiTest {
 
     private static void click(SingleWallpaperFragment page, int id) {
         page.getView().findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -94,12 +101,29 @@ public class SingleWallpaperTest extends ApiTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Robolectric 4.18.1's own WallpaperManager shadow names a class that SDK 35 lacks, so it cannot load. */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static Bitmap wallpaper;
+
+        @Implementation
+        protected int setBitmap(Bitmap fullImage, Rect visibleCropHint, boolean allowBackup, int which) {
+            wallpaper = fullImage;
+            return 1;
+        }
+    }
+
     @Test
+    @Config(shadows = WallpaperShadow.class)
     public void setWallpaperUsesLoadedPreview() {
         SingleWallpaperFragment page = page(open(0, 2), 2);
-        waitFor(() -> page.imageView.getDrawable() instanceof BitmapDrawable);
+        // Picasso's dispatcher hands the image on after a delay on the looper clock
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.imageView.getDrawable() instanceof BitmapDrawable;
+        });
         click(page, R.id.set_wallpaper);
-        assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(((BitmapDrawable) page.imageView.getDrawable()).getBitmap(), WallpaperShadow.wallpaper);
     }
 
     @Test
@@ -130,7 +154,7 @@ public class SingleWallpaperTest extends ApiTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(2 + 254, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(2 + 254, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(saved.exists());
     }
 
@@ -145,8 +169,8 @@ public class SingleWallpaperTest extends ApiTest {
         waitFor(() -> page.reviewAdapter.getItemCount() == 1);
 
         SingleWallpaperFragment again = page(open(0, 5), 5);
-        waitFor(() -> again.ratingBar.getRating() == 5 && "Very green.".equals(again.reviewInput.getText().toString()));
-        assertEquals(1, again.reviewAdapter.getItemCount());
+        waitFor(() -> again.ratingBar.getRating() == 5 && "Very green.".equals(again.reviewInput.getText().toString())
+                && again.reviewAdapter.getItemCount() == 1);
     }
 
     private static void review(SingleWallpaperFragment page, String text) {
@@ -203,7 +227,7 @@ public class SingleWallpaperTest extends ApiTest {
         assertEquals(0, image.currentIndex);
         swipe(image.imageView, 300, 300);
         assertEquals(1, image.currentIndex);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(image.slideshowDelay));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(image.slideshowDelay));
         assertEquals(2, image.currentIndex);
     }
 
