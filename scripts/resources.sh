@@ -11,6 +11,8 @@ out=$t/aar-unpacked
 rm -rf "$out" "$t/generated-sources/r"
 mkdir -p "$out" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
+asset_args=()
+if [ -d src/main/assets ]; then asset_args+=(-A src/main/assets); fi
 packages=()
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar)
@@ -24,10 +26,11 @@ for aar in "$t"/aar/*.aar; do
   fi
   case "$name" in com.android.support.*|android.arch.*) continue ;; esac
   if [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi
+  if [ -n "$(ls -A "$dir/assets" 2>/dev/null)" ]; then asset_args+=(-A "$dir/assets"); fi
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  "${asset_args[@]}" -S src/main/res "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
 {
   echo "android_merged_manifest=$base/src/main/AndroidManifest.xml"

@@ -48,9 +48,11 @@ public class SingleWallpaperTest extends ApiTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/wallpaper_2.jpg");
 
-    /** Picasso keeps a singleton whose dispatcher thread does not outlive a test. */
+    /** Signs in as a user of the stand-in; Picasso keeps a singleton whose dispatcher thread does not outlive a test. */
     @Before
-    public void resetPicasso() throws Exception {
+    public void setUp() throws Exception {
+        PreferenceUtils.saveString("aiko@example.com", "email", app);
+        PreferenceUtils.saveString("sakura", "password", app);
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
@@ -71,11 +73,6 @@ public class SingleWallpaperTest extends ApiTest {
             }
         }
         throw new AssertionError("no page " + id);
-    }
-
-    private static void signIn() {
-        PreferenceUtils.saveString("aiko@example.com", "email", RuntimeEnvironment.getApplication());
-        PreferenceUtils.saveString("sakura", "password", RuntimeEnvironment.getApplication());
     }
 
     private static void click(SingleWallpaperFragment page, int id) {
@@ -160,7 +157,6 @@ public class SingleWallpaperTest extends ApiTest {
 
     @Test
     public void ratingAndReviewArePostedAndShownAgain() {
-        signIn();
         SingleWallpaperFragment page = page(open(0, 5), 5);
         waitFor(() -> page.ratingBar.getRating() == 3);
         page.ratingBar.getOnRatingBarChangeListener().onRatingChanged(page.ratingBar, 5, true);
@@ -182,7 +178,6 @@ public class SingleWallpaperTest extends ApiTest {
 
     @Test
     public void emptyReviewIsSentAndTheServersErrorShown() {
-        signIn();
         SingleWallpaperFragment page = page(open(0, 2), 2);
         waitFor(() -> page.reviewAdapter.getItemCount() == 1);
         review(page, "");
@@ -193,7 +188,6 @@ public class SingleWallpaperTest extends ApiTest {
 
     @Test
     public void reportShowsReportSent() throws Exception {
-        signIn();
         SingleWallpaperFragment page = page(open(0, 2), 2);
         click(page, R.id.report);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
