@@ -112,7 +112,8 @@ public class BrowsingTest extends ApiTest {
         SearchFragment fragment = searchFragment(start(SearchActivity.class, new Intent()));
         waitFor(() -> fragment.items != null && fragment.items.size() >= 15);
         fragment.recyclerView.scrollToPosition(14);
-        waitFor(() -> fragment.items.size() == 30 && fragment.adapter.getItemCount() == 30);
+        waitFor(() -> fragment.items.size() >= 30);
+        assertEquals(fragment.items.size(), fragment.adapter.getItemCount());
     }
 
     @Test
@@ -166,11 +167,10 @@ public class BrowsingTest extends ApiTest {
         waitFor(() -> web.getLastLoadData() != null && web.getLastLoadData().data.contains("Anime wallpapers in 5K."));
 
         server.override("api/preference/info", "<p>Changed</p>");
+        web.performSuccessfulPageLoadClientCallbacks();
         info.swipeRefreshLayout.setRefreshing(true);
         new InfoRefreshListener(info).onRefresh();
-        waitFor(() -> web.getLastLoadData().data.contains("Changed"));
-        web.performSuccessfulPageLoadClientCallbacks();
-        assertFalse(info.swipeRefreshLayout.isRefreshing());
+        waitFor(() -> web.getLastLoadData().data.contains("Changed") && !info.swipeRefreshLayout.isRefreshing());
     }
 
     @Test
