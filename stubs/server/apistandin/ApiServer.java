@@ -75,7 +75,7 @@ public class ApiServer {
     private final Map<String, String> overrides = new HashMap<>();
     private JSONObject lastUpload;
     private JSONObject lastReport;
-    private boolean stopped;
+    private volatile boolean stopped;
 
     private ApiServer(HttpServer http, JSONObject seed) throws JSONException {
         this.http = http;
@@ -109,7 +109,7 @@ public class ApiServer {
     }
 
     /** Stops the server; later requests are refused. Stopping again does nothing. */
-    public synchronized void stop() {
+    public void stop() {
         if (!stopped) {
             stopped = true;
             http.stop(0);
