@@ -12,11 +12,11 @@ class UserSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.wallpaper.userId == 0) {
+        if (fragment.wallpaper.authorId == 0) {
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
-        intent.putExtra("user_id", fragment.wallpaper.userId);
+        intent.putExtra("user_id", fragment.wallpaper.authorId);
         fragment.startActivity(intent);
     }
 }

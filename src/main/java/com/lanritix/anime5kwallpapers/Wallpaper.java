@@ -38,7 +38,6 @@ public class Wallpaper {
     String type;
     String author;
     int authorId;
-    int userId;
     int width;
     int height;
     long size;
@@ -124,7 +123,6 @@ public class Wallpaper {
                 wallpaper.author = item.getString("author");
                 // The author is the user who uploaded it; 0 means none
                 wallpaper.authorId = item.getInt("author_id");
-                wallpaper.userId = wallpaper.authorId;
                 wallpaper.width = item.getInt("width");
                 wallpaper.height = item.getInt("height");
                 wallpaper.size = item.getLong("size");
