@@ -86,6 +86,10 @@ public class SingleWallpaperTest extends ApiTest {
         SingleWallpaperFragment page = page(activity, 2);
         assertEquals("Blue Ocean", page.titleView.getText().toString());
         assertEquals("Ren", page.authorView.getText().toString());
+        page.authorView.performClick();
+        Intent authorSearch = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), authorSearch.getComponent().getClassName());
+        assertEquals(2, authorSearch.getIntExtra("user_id", 0));
         assertEquals("JPEG", page.typeView.getText().toString());
         assertTrue(page.resolutionView.getText().toString().matches("\\d+ x \\d+"));
         assertTrue(page.sizeView.getText().toString().endsWith("B"));
