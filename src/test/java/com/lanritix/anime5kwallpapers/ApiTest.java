@@ -34,8 +34,8 @@ public abstract class ApiTest {
 
     @After
     public void stopServer() throws Exception {
-        server.stop();
         resetVolley();
+        server.stop();
         AccountApi.userToken = "";
     }
 
@@ -58,12 +58,16 @@ public abstract class ApiTest {
         }
     }
 
-    /** VolleyManager keeps its queue in a static singleton, which would outlive the test's application. */
+    /**
+     * VolleyManager keeps its queue in a static singleton, which would outlive the test's application;
+     * its requests are cancelled so that none still in flight answers into the next test.
+     */
     private static void resetVolley() throws Exception {
         Field field = VolleyManager.class.getDeclaredField("instance");
         field.setAccessible(true);
         VolleyManager manager = (VolleyManager) field.get(null);
         if (manager != null) {
+            manager.getRequestQueue().cancelAll(request -> true);
             manager.getRequestQueue().stop();
         }
         field.set(null, null);
