@@ -16,15 +16,11 @@ public class IabHelper {
         void a(com.android.vending.billing.b_2 result, c_2 purchase);
     }
 
-    boolean debugLogging;
-    boolean disposed;
-
     public IabHelper(Context context, String base64PublicKey) {
     }
 
     /** Turns debug logging on or off. */
     public void a(boolean enable) {
-        debugLogging = enable;
     }
 
     /** Handles a purchase flow's activity result: no purchase flow is ever started, so none is handled. */
@@ -34,6 +30,5 @@ public class IabHelper {
 
     /** Disposes of the helper. */
     public void b() {
-        disposed = true;
     }
 }
