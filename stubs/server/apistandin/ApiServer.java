@@ -52,6 +52,8 @@ import javax.imageio.ImageIO;
  *        -> {"success":true,"hasrating":bool,"rating":N,"average":x}
  * GET  api/reviews?placeid               -> {"success":true,"reviews":[{id,text,author,date}]}
  * GET  api/review?placeid + auth         -> {"success":true,"hasreview":bool,"review":{..}}
+ * GET  api/rating?placeid, GET api/review?placeid without a signed-in user (who has neither)
+ *        -> {"success":true,"hasrating":false} / {"success":true,"hasreview":false}
  * POST api/review + auth (form text, placeid; one per user, posting again edits it) -> {"success":true}
  * POST api/report + auth (form message, itemid) -> {"success":true}
  * POST api/wallpaper + auth (multipart: title, description, category, file part image) -> {"success":true,"id":N}
@@ -61,7 +63,8 @@ import javax.imageio.ImageIO;
  * GET  images/preview/{id}.png, images/full/{id}.jpg (counts a use), images/news/{n}.jpg -> small generated images
  * </pre>
  * Errors of signed-in calls and of bad input are answered with status 200 and success false, as the
- * app's parsers read them.
+ * app's parsers read them. Without a signed-in user the writes (POST rating, review, report,
+ * wallpaper) answer {"success":false,"error":"Please log in first"}.
  */
 public class ApiServer {
 
@@ -194,7 +197,10 @@ public class ApiServer {
             case "news":
                 return newsList(q);
         }
-        // The remaining calls need a signed-in user
+        // A user who is not signed in has no rating and no review; the remaining calls need one
+        if (user == null && (p[0].equals("rating") && !q.containsKey("rating") || p[0].equals("review") && !q.containsKey("text"))) {
+            return ok().put("has" + p[0], false);
+        }
         if (user == null) {
             return error("Please log in first");
         }

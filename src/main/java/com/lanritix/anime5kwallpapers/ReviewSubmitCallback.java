@@ -1,7 +1,8 @@
 package com.lanritix.anime5kwallpapers;
 
 /**
- * Shows the list again once the user's review is posted; a failure was already shown to the user.
+ * Shows the list and the user's own review again once it is posted; a failure was already shown to
+ * the user.
  */
 class ReviewSubmitCallback implements Review.SubmitCallback {
     final SingleWallpaperFragment fragment;
@@ -13,6 +14,7 @@ class ReviewSubmitCallback implements Review.SubmitCallback {
     @Override
     public void onSuccess() {
         fragment.reloadReviews();
+        fragment.loadReviews();
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanritix.helpers.PreferenceUtils;
+import com.lanritix.helpers.VolleyManager;
 import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
@@ -37,10 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +170,7 @@ public class SingleWallpaperTest extends ApiTest {
         page.ratingBar.getOnRatingBarChangeListener().onRatingChanged(page.ratingBar, 5, true);
         waitFor(() -> page.ratingBar.getRating() == 5);
         review(page, "Very green.");
-        waitFor(() -> page.reviewAdapter.getItemCount() == 1);
+        waitFor(() -> page.reviewAdapter.getItemCount() == 1 && "Very green.".equals(page.reviewInput.getText().toString()));
 
         SingleWallpaperFragment again = page(open(0, 5), 5);
         waitFor(() -> again.ratingBar.getRating() == 5 && "Very green.".equals(again.reviewInput.getText().toString())
@@ -202,8 +206,13 @@ public class SingleWallpaperTest extends ApiTest {
     }
 
     @Test
-    public void bookmarkButtonAddsThenRemoves() {
+    public void signedOutPageShowsNoDialogAndBookmarkAddsThenRemoves() {
+        PreferenceUtils.saveString("", "email", app);
+        List<String> finished = new ArrayList<>();
+        VolleyManager.getInstance(app).getRequestQueue().addRequestFinishedListener(request -> finished.add(request.getUrl()));
         SingleWallpaperFragment page = page(open(0, 3), 3);
+        waitFor(() -> finished.stream().filter(url -> url.contains("api/rating?") || url.contains("api/review?")).count() == 2);
+        assertNull(ShadowDialog.getLatestDialog());
         click(page, R.id.bookmark);
         assertArrayEquals(new int[]{3}, PreferenceUtils.loadIntArray(Wallpaper.BOOKMARKS_KEY, app));
         click(page, R.id.bookmark);
