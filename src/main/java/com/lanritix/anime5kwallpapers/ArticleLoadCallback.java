@@ -64,6 +64,7 @@ class ArticleLoadCallback implements NewsArticle.NewsArticleCallback {
                     p.fit();
                     p.placeholder(R.drawable.loading);
                     p.into(articleFragment.imageView);
+                    articleFragment.imageView.setOnClickListener(new ArticleImageClickListener(articleFragment));
                 }
                 if (articleFragment.article.images != null) {
                     // Counts every entry, e.g. 3 images gives the photos_count text with "3".

@@ -62,10 +62,6 @@ public class CategoryFragment extends Fragment {
             Category.loadByGroup(context, categoryId, new ForwardingStringListener(this));
         }
 
-        // This overrides the "show_colors" argument, so the color strip is always hidden and
-        // colors are never fetched.
-        showColors = false;
-
         // Layout setup runs before loadCategories so the adapters attach to configured lists.
         categoryList.setHasFixedSize(true);
         categoryLayout = new LinearLayoutManager(context);

@@ -16,8 +16,9 @@ class HighlightToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The first click applies yellow, since highlighted starts false.
-        fragment.editor.setTextBackgroundColor((highlighted ? Color.TRANSPARENT : Color.YELLOW));
+        // The first click applies yellow, since highlighted starts false; the second the editor's own
+        // white background, as the editor drops the alpha of a transparent colour and paints black.
+        fragment.editor.setTextBackgroundColor((highlighted ? Color.WHITE : Color.YELLOW));
         highlighted = !highlighted;
     }
 }

@@ -111,7 +111,7 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (articles.get(i).images != null && articles.get(i).images.length > 0 && articles.get(i).images[0] != null && articles.get(i).images[0].length() > 0) {
                 p = Picasso.with(context).load(articles.get(i).images[0]).placeholder(R.drawable.loading);
             } else {
-                p = Picasso.with(context).load(R.drawable.loading);
+                p = Picasso.with(context).load(R.drawable.loading).placeholder(R.drawable.loading);
             }
 
             p.into(holder.image);
@@ -137,7 +137,7 @@ public class NewsArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (articles.get(i).images != null && articles.get(i).images.length > 0 && articles.get(i).images[0] != null && articles.get(i).images[0].length() > 0) {
                 p = Picasso.with(context).load(articles.get(i).images[0]).placeholder(R.drawable.loading);
             } else {
-                p = Picasso.with(context).load(R.drawable.loading);
+                p = Picasso.with(context).load(R.drawable.loading).placeholder(R.drawable.loading);
             }
 
             p.fit();

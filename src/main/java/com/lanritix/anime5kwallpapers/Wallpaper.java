@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * A wallpaper as the server lists it. An instance made with the no-argument constructor is also a
- * loader: it keeps the callback of its last load.
+ * loader: it keeps the callback of its last load, and a new load cancels the one still in flight.
  */
 public class Wallpaper {
     /**
@@ -97,9 +97,11 @@ public class Wallpaper {
         this.callback = callback;
         String url = AppConfig.BASE_URL + "api/wallpapers?" + ViewUtils.buildQueryString(query);
         ResponseCache cache = new ResponseCache(activity);
+        // One request in flight a loader, so that an earlier query's answer never replaces the last one's
+        VolleyManager.getInstance(activity).getRequestQueue().cancelAll(this);
         VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(url,
                 new BookmarkResponseListener(this, cache, url, activity),
-                new WallpaperErrorListener(this, cache, url, activity)));
+                new WallpaperErrorListener(this, cache, url, activity)).setTag(this));
     }
 
     /**

@@ -124,6 +124,9 @@ public class AddWallpaperTest extends ApiTest {
         assertEquals("javascript:RE.setSuperscript();", lastScript());
         activity.findViewById(R.id.action_insert_checkbox).performClick();
         assertTrue(lastScript().startsWith("javascript:RE.setTodo('"));
+        activity.findViewById(R.id.action_bg_color).performClick();
+        activity.findViewById(R.id.action_bg_color).performClick();
+        assertEquals("javascript:RE.setTextBackgroundColor('#FFFFFF');", lastScript());
     }
 
     private String lastScript() {

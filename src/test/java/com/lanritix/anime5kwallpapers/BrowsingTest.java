@@ -136,8 +136,12 @@ public class BrowsingTest extends ApiTest {
     }
 
     @Test
-    public void colourAndAuthorListsCarryTheirNames() {
-        SearchActivity blue = start(SearchActivity.class, new Intent().putExtra("color_id", 1).putExtra("color_name", "Blue"));
+    public void colourCardAndAuthorOpenListsThatCarryTheirNames() {
+        CategoryActivity categories = start(CategoryActivity.class, new Intent());
+        RecyclerView colours = categories.findViewById(R.id.colorlist);
+        waitFor(() -> colours.getAdapter() != null && colours.findViewHolderForAdapterPosition(0) != null);
+        ((ColorAdapter.ColorViewHolder) colours.findViewHolderForAdapterPosition(0)).colorButton.performClick();
+        SearchActivity blue = start(SearchActivity.class, shadowOf(categories).getNextStartedActivity());
         waitForList(searchFragment(blue), 6, 3, 2);
         assertEquals("Blue", blue.getTitle().toString());
 

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanritix.helpers.PreferenceUtils;
+import com.lanritix.helpers.VolleyManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +107,22 @@ public class DataLayerTest extends ApiTest {
         assertEquals("90 x 160", one[0].getResolution());
         assertTrue(one[0].getSizeText().matches("\\d+ B"));
         assertEquals(server.baseUrl() + "images/preview/3.png", one[0].previewUrl);
+    }
+
+    @Test
+    public void aLoadersNewQueryCancelsTheEarlierOnesAnswer() {
+        List<String> finished = new ArrayList<>();
+        VolleyManager.getInstance(activity).getRequestQueue().addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        Wallpaper loader = new Wallpaper();
+        List<List<Integer>> answers = new ArrayList<>();
+        for (String query : new String[]{"", "hero"}) {
+            loader.load(activity, 0, 15, params("search", query), false, false, new Got() {
+                @Override
+                public void onLoaded(List<Wallpaper> wallpapers, boolean more) { answers.add(ids(wallpapers)); }
+            });
+        }
+        waitFor(() -> finished.size() == 2);
+        assertEquals(Arrays.asList(Arrays.asList(6, 3)), answers);
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.lanritix.anime5kwallpapers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,6 +24,8 @@ import com.lanritix.helpers.DateUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The news list, an article's page and its comments, against the API stand-in. */
 public class NewsTest extends ApiTest {
@@ -61,21 +68,29 @@ public class NewsTest extends ApiTest {
     public void scrollingToTheEndLoadsTheNextPage() {
         StringBuilder page = new StringBuilder();
         for (int i = 1; i <= 11; i++) {
-            page.append(i > 1 ? "," : "").append(article(i, "Item " + i));
+            page.append(i > 1 ? "," : "").append(article(i, "Item " + i, 0));
         }
         server.override("api/news", "{\"news\":[" + page + "],\"hasmore\":true}");
         BlogActivity activity = openList();
         assertEquals(11, activity.adapter.getItemCount());
 
-        server.override("api/news", "{\"news\":[" + article(12, "Next") + "],\"hasmore\":false}");
+        server.override("api/news", "{\"news\":[" + article(12, "Next", 0) + "],\"hasmore\":false}");
         activity.recyclerView.scrollToPosition(10);
         waitFor(() -> activity.adapter.getItemCount() == 12);
         assertEquals("Next", title(activity, 11));
     }
 
-    private static String article(int id, String title) {
+    private static String article(int id, String title, int type) {
         return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"content\":\"\",\"author\":\"\",\"date\":\"2024-01-01 12:00:00\","
-                + "\"type\":0,\"hasvideo\":0,\"hasaction\":0,\"images\":[]}";
+                + "\"type\":" + type + ",\"hasvideo\":0,\"hasaction\":0,\"images\":[]}";
+    }
+
+    @Test
+    public void headlineWithoutPicturesShowsTheLoadingDrawable() {
+        server.override("api/news", "{\"news\":[" + article(1, "No pictures", NewsArticle.TYPE_HEADLINE) + "],\"hasmore\":false}");
+        BlogActivity activity = openList();
+        waitFor(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertNotNull(((NewsArticleAdapter.HeadlineViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0)).image.getDrawable());
     }
 
     /** Taps the card at position and opens the article screen it asks for; returns the fragment of article id. */
@@ -114,6 +129,35 @@ public class NewsTest extends ApiTest {
 
         fragment = openArticle(0, 5, "0");
         assertEquals(date, fragment.dateView.getText().toString());
+    }
+
+    @Test
+    public void articlePictureOpensTheGalleryOfItsImagesWhichMovesOnSwipeAndTapAndWraps() {
+        ArticleFragment fragment = openArticle(1, 4, "1");
+        fragment.imageView.performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(3, intent.getStringArrayExtra(FullScreenImage.EXTRA_IMAGE_URLS).length);
+        assertArrayEquals(fragment.article.images, intent.getStringArrayExtra(FullScreenImage.EXTRA_IMAGE_URLS));
+
+        FullScreenImage image = Robolectric.buildActivity(FullScreenImage.class, intent).setup().get();
+        assertEquals(0, image.currentIndex);
+        swipe(image.imageView, 100, 500);
+        assertEquals(1, image.currentIndex);
+        swipe(image.imageView, 500, 100);
+        swipe(image.imageView, 500, 100);
+        assertEquals(2, image.currentIndex);
+        swipe(image.imageView, 300, 300);
+        assertEquals(0, image.currentIndex);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(image.slideshowDelay));
+        assertEquals(1, image.currentIndex);
+    }
+
+    /** A fling from x1 to x2, or a tap when both are the same. */
+    private static void swipe(View view, float x1, float x2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x2, 300, 0));
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -220,29 +218,10 @@ public class SingleWallpaperTest extends ApiTest {
     }
 
     @Test
-    public void fullScreenImageMovesOnSwipeAndTapAndWraps() {
+    public void previewOpensItsImageFullScreen() {
         SingleWallpaperActivity detail = open(0, 2);
         click(page(detail, 2), R.id.image);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertArrayEquals(new String[]{page(detail, 2).wallpaper.imageUrl}, intent.getStringArrayExtra(FullScreenImage.EXTRA_IMAGE_URLS));
-
-        intent.putExtra(FullScreenImage.EXTRA_IMAGE_URLS, new String[]{"a", "b", "c"});
-        FullScreenImage image = Robolectric.buildActivity(FullScreenImage.class, intent).setup().get();
-        swipe(image.imageView, 500, 100);
-        assertEquals(2, image.currentIndex);
-        swipe(image.imageView, 100, 500);
-        assertEquals(0, image.currentIndex);
-        swipe(image.imageView, 300, 300);
-        assertEquals(1, image.currentIndex);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(image.slideshowDelay));
-        assertEquals(2, image.currentIndex);
-    }
-
-    /** A fling from x1 to x2, or a tap when both are the same. */
-    private static void swipe(View view, float x1, float x2) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x2, 300, 0));
     }
 }
