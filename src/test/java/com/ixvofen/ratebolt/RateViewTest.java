@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
@@ -30,6 +31,7 @@ import rateboltstandin.FeedbackServer;
 
 import static com.lanritix.anime5kwallpapers.ApiTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,8 @@ public class RateViewTest {
             public void onFeedbackSent() { heard.add("feedback"); }
             public void onCancel() { heard.add("cancel"); }
         });
+        // As the README's example adds it to a plain screen
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
     }
 
     @After
@@ -88,7 +92,8 @@ public class RateViewTest {
         ReflectionHelpers.setField(activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "WIFI");
         view.feedbackInput.setText("Nice walls");
         click(2, "feedback");
-        waitFor(() -> view.feedbackSender.feedbackId == FeedbackServer.FEEDBACK_ID);
+        waitFor(() -> view.feedbackSender.feedbackId > 0);
+        int id = view.feedbackSender.feedbackId;
         Map<String, String> sent = server.posts.get(0).params;
         assertEquals("/api/app/app1/feedback", server.posts.get(0).path);
         assertEquals("Nice walls", sent.get("feedback"));
@@ -99,8 +104,14 @@ public class RateViewTest {
 
         view.feedbackSender.sendRating(5);
         waitFor(() -> server.posts.size() == 2);
-        assertEquals("/api/app/app1/feedback/" + FeedbackServer.FEEDBACK_ID, server.posts.get(1).path);
+        assertEquals("/api/app/app1/feedback/" + id, server.posts.get(1).path);
         assertEquals("5", server.posts.get(1).params.get("rating"));
+
+        RateView other = new RateView(activity);
+        other.setAppId("app1");
+        other.getChildAt(2).performClick();
+        waitFor(() -> other.feedbackSender.feedbackId > 0);
+        assertNotEquals(id, other.feedbackSender.feedbackId);
     }
 
     @Test
