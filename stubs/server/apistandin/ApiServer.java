@@ -34,8 +34,8 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's API server at AppConfig.BASE_URL (the real host is never contacted).
  * Runs on 127.0.0.1 on a free port, on fresh data from seed.json beside this file. All answers are
- * UTF-8. Signed-in calls carry email, password and usertoken in the query (usertoken is accepted,
- * not checked). Endpoints:
+ * UTF-8. Signed-in calls carry email, password and usertoken as form fields of their body (usertoken
+ * is accepted, not checked); login and register send theirs as a JSON object. Endpoints:
  * <pre>
  * GET  api/wallpapers?offset&count&search&category&color&author_id&sort=recent|used|viewed|avgrating&ids=1,2
  *        -> {"wallpapers":[{id,name,text,preview,image,type,width,height,size,author_id,author,
@@ -45,14 +45,14 @@ import javax.imageio.ImageIO;
  *        -> [{id,name,parent,group,image}]
  * GET  api/colors/                       -> [{id,colorname,code}]
  * GET  api/preference/{showauthorname|showfeatureimage|info} -> the value as plain text
- * POST api/register?name&email&password, POST api/login?email&password
+ * POST api/register {name,email,password}, POST api/login {email,password}
  *        -> {"success":true,"id":N} or {"success":false,"error":".."}
  * GET  api/user/{id}                     -> {"success":true,"id":N,"name":".."}
- * GET  api/rating?placeid + auth, POST api/rating + auth (form rating, placeid; one per user)
+ * POST api/rating + auth (form placeid to read, placeid and rating to rate; one per user)
  *        -> {"success":true,"hasrating":bool,"rating":N,"average":x}
  * GET  api/reviews?placeid               -> {"success":true,"reviews":[{id,text,author,date}]}
- * GET  api/review?placeid + auth         -> {"success":true,"hasreview":bool,"review":{..}}
- * GET  api/rating?placeid, GET api/review?placeid without a signed-in user (who has neither)
+ * POST api/review + auth (form placeid)  -> {"success":true,"hasreview":bool,"review":{..}}
+ * POST api/rating, api/review (form placeid) without a signed-in user (who has neither)
  *        -> {"success":true,"hasrating":false} / {"success":true,"hasreview":false}
  * POST api/review + auth (form text, placeid; one per user, posting again edits it) -> {"success":true}
  * POST api/report + auth (form message, itemid) -> {"success":true}
@@ -143,6 +143,13 @@ public class ApiServer {
             Map<String, byte[]> parts = new HashMap<>();
             if (contentType.startsWith("multipart/form-data")) {
                 parts = parseMultipart(body, contentType.replaceAll(".*boundary=([^;]+).*", "$1"));
+                for (String name : parts.keySet()) q.put(name, text(parts, name));
+            } else if (contentType.startsWith("application/json")) {
+                JSONObject json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                for (java.util.Iterator<String> names = json.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    q.put(name, json.getString(name));
+                }
             } else {
                 q.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
             }

@@ -12,6 +12,9 @@ import com.lanritix.helpers.VolleyManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The user account: login and register keep the account on the device, and signed-in requests
  * carry its email, password and user token. An instance is a user as the server describes it.
@@ -37,16 +40,21 @@ public class AccountApi {
      * On success the account is saved and the listener told; a refusal shows the server's error.
      */
     public static void login(FragmentActivity activity, String email, String password, AccountRegisterListener listener) {
-        String url = AppConfig.BASE_URL + "api/login?email=" + ViewUtils.encodeUrl(email)
-                + "&password=" + ViewUtils.encodeUrl(password);
-        VolleyManager.getInstance(activity).addToRequestQueue(new JsonObjectRequest(Request.Method.POST, url, null,
+        Map<String, String> form = new HashMap<>();
+        form.put("email", email);
+        form.put("password", password);
+        VolleyManager.getInstance(activity).addToRequestQueue(new JsonObjectRequest(Request.Method.POST,
+                AppConfig.BASE_URL + "api/login", new JSONObject(form),
                 new SaveResponseListener(activity, email, password, listener), new FragmentActivityErrorListener(activity)));
     }
 
     public static void register(FragmentActivity activity, String name, String email, String password, AccountRegisterListener listener) {
-        String url = AppConfig.BASE_URL + "api/register?name=" + ViewUtils.encodeUrl(name)
-                + "&email=" + ViewUtils.encodeUrl(email) + "&password=" + ViewUtils.encodeUrl(password);
-        VolleyManager.getInstance(activity).addToRequestQueue(new JsonObjectRequest(Request.Method.POST, url, null,
+        Map<String, String> form = new HashMap<>();
+        form.put("name", name);
+        form.put("email", email);
+        form.put("password", password);
+        VolleyManager.getInstance(activity).addToRequestQueue(new JsonObjectRequest(Request.Method.POST,
+                AppConfig.BASE_URL + "api/register", new JSONObject(form),
                 new SaveResponseListener(activity, email, password, listener), new FragmentActivityErrorListener(activity)));
     }
 
@@ -70,10 +78,14 @@ public class AccountApi {
     }
 
     /**
-     * The query part that signs a request in, as ReportSubmitter and the upload write it.
+     * The form fields that sign a request in; they go in the request's body, never in its URL.
      */
-    static String authParams(FragmentActivity activity) {
-        return "email=" + getEmail(activity) + "&password=" + getPassword(activity) + "&usertoken=" + getUserToken();
+    static Map<String, String> authParams(FragmentActivity activity) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", "" + getEmail(activity));
+        params.put("password", "" + getPassword(activity));
+        params.put("usertoken", getUserToken());
+        return params;
     }
 
     /**

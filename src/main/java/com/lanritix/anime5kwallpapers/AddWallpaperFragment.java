@@ -195,11 +195,7 @@ public class AddWallpaperFragment extends Fragment
 
     public void submitWallpaper()
     {
-        String url = AppConfig.BASE_URL +
-                "api/wallpaper?" +
-                "email=" + AccountApi.getEmail(getActivity()) +
-                "&password=" + AccountApi.getPassword(getActivity()) +
-                "&usertoken=" + AccountApi.getUserToken();
+        String url = AppConfig.BASE_URL + "api/wallpaper";
 
         // Check if we have an image
         if (selectedBitmap == null)

@@ -3,11 +3,12 @@ package com.lanritix.anime5kwallpapers;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
 import com.lanritix.helpers.VolleyManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * The signed-in user's rating of a wallpaper (hasValue is false while there is none), and the
@@ -31,8 +32,9 @@ public class ImageDownloadEvent {
      * Loads the signed-in user's rating of the wallpaper.
      */
     public static void loadRating(FragmentActivity activity, int wallpaperId, RatingListener callback) {
-        String url = AppConfig.BASE_URL + "api/rating?placeid=" + wallpaperId + "&" + AccountApi.authParams(activity);
-        VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(url,
+        Map<String, String> params = AccountApi.authParams(activity);
+        params.put("placeid", "" + wallpaperId);
+        VolleyManager.getInstance(activity).addToRequestQueue(new FormRequest(AppConfig.BASE_URL + "api/rating", params,
                 new RatingResponseListener(activity, callback), new FragmentActivityErrorListener(activity)));
     }
 
@@ -40,10 +42,10 @@ public class ImageDownloadEvent {
      * Posts the signed-in user's rating (1 to 5) of the wallpaper; the answer holds it again.
      */
     public static void postRating(FragmentActivity activity, int wallpaperId, int rating, RatingListener callback) {
-        String url = AppConfig.BASE_URL + "api/rating?" + AccountApi.authParams(activity);
+        String url = AppConfig.BASE_URL + "api/rating";
         VolleyManager.getInstance(activity).addToRequestQueue(new RatingRequest(Request.Method.POST, url,
                 new RatingResponseListener(activity, callback), new ActivityErrorDialogListener(activity),
-                rating, wallpaperId));
+                rating, wallpaperId, AccountApi.authParams(activity)));
     }
 
     static void showRating(FragmentActivity activity, String response, RatingListener callback) {

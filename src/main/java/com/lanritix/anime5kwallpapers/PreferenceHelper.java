@@ -10,17 +10,15 @@ public class PreferenceHelper {
     }
 
     /**
-     * A new request queue is made per call; the result is saved and returned through the callback,
-     * and failures are only logged.
+     * The request goes through the app's one queue; the result is saved and returned through the
+     * callback, and failures are only logged.
      */
     public static void fetchPreferenceFromServer(final Context context, final String key, final PreferenceCallback callback) {
-        com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
-
         String url = AppConfig.BASE_URL + "api/preference/" + key;
 
         com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(url, new PreferenceResponseListener(key, context, callback), new LogErrorListener());
 
-        requestQueue.add(request);
+        com.lanritix.helpers.VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
     /**

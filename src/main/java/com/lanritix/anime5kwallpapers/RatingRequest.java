@@ -7,16 +7,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST-style request whose form body carries a rating and a place id.
+ * POST-style request whose form body carries a rating, a place id and the fields that sign it in.
  */
 final class RatingRequest extends StringRequest {
     final int rating;
     final int placeId;
+    final Map<String, String> auth;
 
-    RatingRequest(int method, String url, Response.Listener<String> response, Response.ErrorListener error, int rating, int placeId) {
+    RatingRequest(int method, String url, Response.Listener<String> response, Response.ErrorListener error, int rating, int placeId, Map<String, String> auth) {
         super(method, url, response, error);
         this.rating = rating;
         this.placeId = placeId;
+        this.auth = auth;
     }
 
     @Override
@@ -26,6 +28,7 @@ final class RatingRequest extends StringRequest {
         Map<String, String> map = new HashMap<>();
         map.put("rating", "" + rating);
         map.put("placeid", "" + placeId);
+        map.putAll(auth);
         return map;
     }
 }

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A user's review of a wallpaper; each user has at most one per wallpaper, and posting again edits
@@ -53,8 +54,9 @@ public class Review {
      * Loads the signed-in user's own review of the wallpaper.
      */
     public static void loadReview(FragmentActivity activity, int wallpaperId, SingleCallback callback) {
-        String url = AppConfig.BASE_URL + "api/review?placeid=" + wallpaperId + "&" + AccountApi.authParams(activity);
-        VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(url,
+        Map<String, String> params = AccountApi.authParams(activity);
+        params.put("placeid", "" + wallpaperId);
+        VolleyManager.getInstance(activity).addToRequestQueue(new FormRequest(AppConfig.BASE_URL + "api/review", params,
                 new ReviewLoadCallback(activity, callback), new FragmentActivityErrorListener(activity)));
     }
 
@@ -62,10 +64,10 @@ public class Review {
      * Posts the signed-in user's review of the wallpaper.
      */
     public static void postReview(FragmentActivity activity, int wallpaperId, String text, SubmitCallback callback) {
-        String url = AppConfig.BASE_URL + "api/review?" + AccountApi.authParams(activity);
+        String url = AppConfig.BASE_URL + "api/review";
         VolleyManager.getInstance(activity).addToRequestQueue(new PlaceReviewRequest(Request.Method.POST, url,
                 new ReviewPostCallback(callback, activity), new ReviewPostErrorListener(activity, callback),
-                text, wallpaperId));
+                text, wallpaperId, AccountApi.authParams(activity)));
     }
 
     /**

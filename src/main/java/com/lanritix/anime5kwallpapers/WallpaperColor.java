@@ -4,10 +4,9 @@ import android.graphics.Color;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.lanritix.helpers.ResponseCache;
+import com.lanritix.helpers.VolleyManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,10 +33,9 @@ public class WallpaperColor
     }
     
     public static void fetchColorsWithParams(final FragmentActivity activity, final Map<String, String> map, final ColorsCallback colorsCallback) {
-        final RequestQueue requestQueue = Volley.newRequestQueue(activity);
         final String string = AppConfig.BASE_URL + "api/colors/?" + ViewUtils.buildQueryString(map);
         final ResponseCache responseCache = new ResponseCache(activity);
-        requestQueue.add(new StringRequest(string, new ColorCacheListener(responseCache, string, colorsCallback), new ColorsRequestErrorListener(responseCache, string, colorsCallback, activity)));
+        VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(string, new ColorCacheListener(responseCache, string, colorsCallback), new ColorsRequestErrorListener(responseCache, string, colorsCallback, activity)));
     }
     
     public static void parseColors(final String s, final ColorsCallback colorsCallback) {

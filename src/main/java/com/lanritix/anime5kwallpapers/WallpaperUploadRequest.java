@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts the title, the description's HTML and the category id as form fields and the picked image
- * as a JPEG file part. The values are read on creation, on the main thread.
+ * Posts the title, the description's HTML, the category id and the fields that sign it in as form
+ * fields and the picked image as a JPEG file part. The values are read on creation, on the main thread.
  */
 class WallpaperUploadRequest extends MultipartRequest {
     final Map<String, String> params = new HashMap<>();
@@ -23,6 +23,7 @@ class WallpaperUploadRequest extends MultipartRequest {
         params.put("title", fragment.titleField.getText().toString());
         params.put("description", fragment.editor.getHtml());
         params.put("category", "" + fragment.categories.get(fragment.categorySpinner.getSelectedItemPosition()).id);
+        params.putAll(AccountApi.authParams(fragment.getActivity()));
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         fragment.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         image = stream.toByteArray();

@@ -17,6 +17,7 @@ import com.lanritix.helpers.VolleyManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +58,12 @@ public class AccountScreensTest extends ApiTest {
 
     @Test
     public void loginWithSeedUserOpensMain() {
+        List<String> finished = finishedUrls(RuntimeEnvironment.getApplication());
         SplashScreenActivity splash = login("sakura");
         assertEquals(MainActivity.class.getName(), started(splash));
         assertEquals("aiko@example.com", AccountApi.getEmail(splash));
         assertEquals("1", AccountApi.getUserToken());
+        assertFalse(finished.toString().contains("password"));
     }
 
     @Test

@@ -78,7 +78,8 @@ public class AddWallpaperTest extends ApiTest {
     @Test
     public void uploadIsListedWithItsTitleAndCategory() throws Exception {
         open();
-        AccountApi.saveAccount(activity, "aiko@example.com", "sakura", 1);
+        AccountApi.saveAccount(activity, "ren+art@example.com", "kitsune&tea", 2);
+        List<String> finished = finishedUrls(activity);
         fragment.categorySpinner.setSelection(1);   // Landscapes, Heroes, Villains
         pickImage(AddWallpaperTest::picture);
         // scaled to fit 600 x 300
@@ -98,6 +99,8 @@ public class AddWallpaperTest extends ApiTest {
         assertEquals(3, listed.getInt("category"));
         assertEquals("<b>Brave</b> sky", listed.getString("text"));
         assertEquals("image/jpeg", server.lastUpload().getString("type"));
+        assertEquals(2, server.lastUpload().getInt("user"));
+        assertFalse(finished.toString().contains("password"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lanritix.anime5kwallpapers;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.lanritix.helpers.VolleyManager;
@@ -10,6 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistandin.ApiServer;
@@ -56,6 +60,13 @@ public abstract class ApiTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The URLs of the requests that the app's queue finishes from now on. */
+    public static List<String> finishedUrls(Context context) {
+        List<String> urls = Collections.synchronizedList(new ArrayList<>());
+        VolleyManager.getInstance(context).getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+        return urls;
     }
 
     /**

@@ -119,12 +119,16 @@ public class NewsTest extends ApiTest {
     }
 
     @Test
-    public void tappingOpensTheArticleWithItsAuthorOnlyWhenAsked() {
+    public void tappingOpensTheArticleWithItsAuthorOnlyWhenAsked() throws Exception {
         ArticleFragment fragment = openArticle(0, 5, "1");
         String date = DateUtils.parseAndFormat("2024-05-01 12:00:00", "yyyy-MM-dd HH:mm:ss", fragment.getContext());
         assertEquals("Spring update", fragment.actionButton.getText().toString());
         assertEquals(date + " - Ren", fragment.dateView.getText().toString());
-        assertTrue(shadowOf(fragment.webView).getLastLoadData().data.contains("<p>Spring themes.</p>"));
+        String page = shadowOf(fragment.webView).getLastLoadData().data;
+        assertTrue(page.contains("<p>Spring themes.</p>"));
+        // each style rule is closed once, so none after the video rules is dropped, and the font is the app's
+        assertEquals(page.chars().filter(c -> c == '{').count(), page.chars().filter(c -> c == '}').count());
+        fragment.getContext().getAssets().open(page.replaceAll("(?s).*file:///android_asset/([^']*)'.*", "$1")).close();
         assertEquals("1 photos", fragment.photosCountView.getText().toString());
 
         fragment = openArticle(0, 5, "0");

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanritix.helpers.PreferenceUtils;
-import com.lanritix.helpers.VolleyManager;
 import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -194,6 +192,9 @@ public class SingleWallpaperTest extends ApiTest {
 
     @Test
     public void reportShowsReportSent() throws Exception {
+        PreferenceUtils.saveString("ren+art@example.com", "email", app);
+        PreferenceUtils.saveString("kitsune&tea", "password", app);
+        List<String> finished = finishedUrls(app);
         SingleWallpaperFragment page = page(open(0, 2), 2);
         click(page, R.id.report);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -201,15 +202,16 @@ public class SingleWallpaperTest extends ApiTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> app.getString(R.string.report_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Wrong category", server.lastReport().getString("message"));
+        assertEquals(2, server.lastReport().getInt("user"));
+        assertFalse(finished.toString().contains("password"));
     }
 
     @Test
     public void signedOutPageShowsNoDialogAndBookmarkAddsThenRemoves() {
         PreferenceUtils.saveString("", "email", app);
-        List<String> finished = new ArrayList<>();
-        VolleyManager.getInstance(app).getRequestQueue().addRequestFinishedListener(request -> finished.add(request.getUrl()));
+        List<String> finished = finishedUrls(app);
         SingleWallpaperFragment page = page(open(0, 3), 3);
-        waitFor(() -> finished.stream().filter(url -> url.contains("api/rating?") || url.contains("api/review?")).count() == 2);
+        waitFor(() -> finished.stream().filter(url -> url.endsWith("api/rating") || url.endsWith("api/review")).count() == 2);
         assertNull(ShadowDialog.getLatestDialog());
         click(page, R.id.bookmark);
         assertArrayEquals(new int[]{3}, PreferenceUtils.loadIntArray(Wallpaper.BOOKMARKS_KEY, app));
