@@ -23,6 +23,10 @@ class RateBoltClient {
      */
     int feedbackId = -1;
     boolean debug = false;
+    /**
+     * One queue for every client's posts, made on the first post.
+     */
+    static RequestQueue queue;
 
     public RateBoltClient(Context context, String appId) {
         this.context = context;
@@ -121,7 +125,9 @@ class RateBoltClient {
     public void post(Map<String, String> params) {
         // Added here, not in each caller, so every request states the client version.
         params.put("ratebolt-version", "0.3.1");
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         // Once a response has stored a positive feedback id, later posts go to that feedback's own
         // path, so follow-up ratings or text attach to the same record.
         String url = "https://api.example/api/app/" + appId + "/feedback" + (feedbackId > 0 ? "/" + feedbackId : "");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = RateViewTest.ShadowVolley.class)
 public class RateViewTest {
 
-    /** Routes the queue RateBoltClient makes for each post from RateBolt's host to the stand-in. */
+    /** Routes the queue RateBoltClient makes for its posts from RateBolt's host to the stand-in. */
     @Implements(Volley.class)
     public static class ShadowVolley {
         @Implementation
@@ -90,6 +92,7 @@ public class RateViewTest {
         view.setAppId("app1");
         // Robolectric's active network (wifi) carries no type name, which a device's always has.
         ReflectionHelpers.setField(activity.getSystemService(ConnectivityManager.class).getActiveNetworkInfo(), "mTypeName", "WIFI");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 30, 20);
         view.feedbackInput.setText("Nice walls");
         click(2, "feedback");
         waitFor(() -> view.feedbackSender.feedbackId > 0);
@@ -101,6 +104,8 @@ public class RateViewTest {
         assertEquals("" + Build.VERSION.SDK_INT, sent.get("data-os-version"));
         assertEquals("WIFI", sent.get("data-network"));
         assertEquals("android", sent.get("data-platform"));
+        assertEquals("" + 20L * ShadowStatFs.BLOCK_SIZE, sent.get("data-free-rom"));
+        assertEquals("" + 100L * ShadowStatFs.BLOCK_SIZE, sent.get("data-total-rom"));
 
         view.feedbackSender.sendRating(5);
         waitFor(() -> server.posts.size() == 2);
