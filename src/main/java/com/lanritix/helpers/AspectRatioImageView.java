@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 /**
  * ImageView whose height follows its width: square when box is set, otherwise the drawable's
- * aspect ratio.
+ * aspect ratio (square too while there is no drawable or it has no width of its own).
  */
 public class AspectRatioImageView extends ImageView {
     boolean box = false;
@@ -27,7 +27,7 @@ public class AspectRatioImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = MeasureSpec.getSize(widthMeasureSpec);
         int height = size;
-        if (!box)
+        if (!box && getDrawable() != null && getDrawable().getIntrinsicWidth() > 0)
             height = size * getDrawable().getIntrinsicHeight() / getDrawable().getIntrinsicWidth();
         setMeasuredDimension(size, height);
     }

@@ -88,11 +88,13 @@ public class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTar
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             // The file is written with the configured format and quality and overwrites any
-            // existing file.
-            resource.compress(format, quality, out);
-            out.flush();
-            // If compress or flush throws, close is skipped and the stream stays open.
-            out.close();
+            // existing file; the stream is closed even when compress or flush throws.
+            try {
+                resource.compress(format, quality, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // Scanning makes the saved image visible to gallery apps.
             scanMediaFile(new File(filePath));
             if (callback != null) {

@@ -64,9 +64,31 @@ public class InputDialogFragment extends DialogFragment {
         this.negativeText = negativeText;
     }
 
+    /**
+     * The texts and the mode are kept, so that a dialog recreated with its screen is the same one;
+     * the callbacks are not, and its buttons then only close it.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("setup", new String[]{title, message, positiveText, negativeText, hint, secondHint});
+        outState.putInt("mode", mode);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         ctx = getActivity();
+        if (bundle != null && bundle.containsKey("setup")) {
+            String[] setup = bundle.getStringArray("setup");
+            title = setup[0];
+            message = setup[1];
+            positiveText = setup[2];
+            negativeText = setup[3];
+            hint = setup[4];
+            secondHint = setup[5];
+            mode = bundle.getInt("mode");
+            activity = getActivity();
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle(title);
         builder.setMessage(message);

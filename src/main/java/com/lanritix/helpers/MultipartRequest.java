@@ -126,7 +126,7 @@ public class MultipartRequest extends Request {
             dataOutputStream.write(fieldValue.getBytes("UTF-8"));
             dataOutputStream.writeBytes(lineEnd);
         } else {
-            dataOutputStream.writeBytes(fieldValue + lineEnd);
+            dataOutputStream.writeBytes(lineEnd);
         }
     }
 

@@ -39,6 +39,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                         } else {
                             onSwipeLeft();
                         }
+                        result = true;
                     }
 
                 } else if (Math.abs(diffY) > 100 && Math.abs(velocityY) > 100) {
@@ -47,6 +48,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     } else {
                         onSwipeUp();
                     }
+                    result = true;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -16,13 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputDialogFragmentTest {
-    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+    private final FragmentActivity activity = controller.get();
     private final List<String> received = new ArrayList<>();
 
     private InputDialogFragment callbacks(InputDialogFragment dialog) {
@@ -37,8 +39,7 @@ public class InputDialogFragmentTest {
         dialog.show(activity.getSupportFragmentManager(), "input");
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog shown = (AlertDialog) dialog.getDialog();
-        List<EditText> inputs = new ArrayList<>();
-        collect(shown.getWindow().getDecorView(), inputs);
+        List<EditText> inputs = inputs(shown);
         assertEquals(typed.length, inputs.size());
         for (int i = 0; i < typed.length; i++) {
             inputs.get(i).setText(typed[i]);
@@ -51,6 +52,12 @@ public class InputDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         shown.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<EditText> inputs(AlertDialog shown) {
+        List<EditText> inputs = new ArrayList<>();
+        collect(shown.getWindow().getDecorView(), inputs);
+        return inputs;
     }
 
     private static void collect(View view, List<EditText> inputs) {
@@ -79,6 +86,21 @@ public class InputDialogFragmentTest {
         AlertDialog shown = show(dialog, "typed");
         click(shown);
         assertEquals(List.of("value:typed", "single:typed"), received);
+    }
+
+    @Test
+    public void inputDialogIsShownAgainWhenTheScreenIsRecreated() {
+        InputDialogFragment dialog = new InputDialogFragment();
+        dialog.setupDualInput("Title", "Message", "first", "second", "OK", "Other", activity);
+        show(dialog, "a", "b");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = (AlertDialog) ((InputDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("input")).getDialog();
+        assertEquals("Title", shadowOf(shown).getTitle().toString());
+        List<EditText> inputs = inputs(shown);
+        assertEquals(2, inputs.size());
+        assertEquals("second", inputs.get(1).getHint().toString());
+        assertEquals("OK", shown.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
