@@ -2,26 +2,21 @@ package com.lanritix.anime5kwallpapers;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists the bookmarked wallpapers in a BookmarkFragment.
  */
-public class FavoriteActivity extends AppCompatActivity {
-
+public class FavoriteActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment);
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new FavoriteCloseClickListener(this));
+    }
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new FavoriteCloseClickListener(this));
-
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.container, new BookmarkFragment()).commit();
-        }
+    @Override
+    Fragment newFragment() {
+        return new BookmarkFragment();
     }
 }
