@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.lanritix.helpers.EmptyRecyclerView;
 import com.lanritix.helpers.EndlessScrollListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import icons.font.drawable.FontIconDrawable;
 
 public class BlogActivity extends AppCompatActivity {
     List<NewsArticle> blogPosts;
@@ -106,7 +105,7 @@ public class BlogActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.search_news_menu, menu);
 
         MenuItem items = menu.findItem(R.id.search);
-        FontIconDrawable searchIcon = new FontIconDrawable(activity);
+        IconicsDrawable searchIcon = new IconicsDrawable(activity);
         searchIcon.icon(FontAwesome.Icon.faw_search);
         searchIcon.color(ContextCompat.getColor(activity, R.color.md_white_1000));
         searchIcon.sizeDp(18);

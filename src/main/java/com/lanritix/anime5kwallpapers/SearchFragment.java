@@ -22,14 +22,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.lanritix.helpers.EmptyRecyclerView;
 import com.lanritix.helpers.EndlessScrollListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import icons.font.drawable.FontIconDrawable;
 
 public class SearchFragment extends Fragment {
     List<Wallpaper> items;
@@ -82,7 +81,7 @@ public class SearchFragment extends Fragment {
         menu.clear();
         inflater.inflate(R.menu.options_menu, menu);
         MenuItem items = menu.findItem(R.id.search);
-        FontIconDrawable searchIcon = new FontIconDrawable(context);
+        IconicsDrawable searchIcon = new IconicsDrawable(context);
         searchIcon.icon(FontAwesome.Icon.faw_search);
         searchIcon.color(ContextCompat.getColor(context, R.color.md_white_1000));
         searchIcon.sizeDp(18);
