@@ -53,7 +53,7 @@ public class AddWallpaperFragment extends Fragment
 
         Button submit = view.findViewById(R.id.submit);
 
-        submit.setOnClickListener(new AddWallpaperSeventhClickListener(this));
+        submit.setOnClickListener(new SubmitClickListener(this));
 
         bitmapLoader = new ImagePicker(getActivity());
         imageView = (IconicsImageView) view.findViewById(R.id.image);
@@ -77,9 +77,9 @@ public class AddWallpaperFragment extends Fragment
 
         editor.setOnTextChangeListener(new AddWallpaperEditorListener(this));
 
-        view.findViewById(R.id.action_undo).setOnClickListener(new AddWallpaperSubmitClickListener(this));
+        view.findViewById(R.id.action_undo).setOnClickListener(new UndoClickListener(this));
 
-        view.findViewById(R.id.action_redo).setOnClickListener(new AddWallpaperCancelClickListener(this));
+        view.findViewById(R.id.action_redo).setOnClickListener(new RedoClickListener(this));
 
         view.findViewById(R.id.action_bold).setOnClickListener(new BoldClickListener(this));
 
@@ -89,31 +89,31 @@ public class AddWallpaperFragment extends Fragment
 
         view.findViewById(R.id.action_superscript).setOnClickListener(new SuperscriptClickListener(this));
 
-        view.findViewById(R.id.action_strikethrough).setOnClickListener(new AddWallpaperSubmitListener(this));
+        view.findViewById(R.id.action_strikethrough).setOnClickListener(new StrikethroughClickListener(this));
 
-        view.findViewById(R.id.action_underline).setOnClickListener(new AddWallpaperPickListener(this));
+        view.findViewById(R.id.action_underline).setOnClickListener(new UnderlineClickListener(this));
 
         view.findViewById(R.id.action_bg_color).setOnClickListener(new HighlightToggleListener(this));
 
-        view.findViewById(R.id.action_indent).setOnClickListener(new ActionClickListener2(this));
+        view.findViewById(R.id.action_indent).setOnClickListener(new IndentClickListener(this));
 
-        view.findViewById(R.id.action_outdent).setOnClickListener(new AddWallpaperFirstClickListener(this));
+        view.findViewById(R.id.action_outdent).setOnClickListener(new OutdentClickListener(this));
 
-        view.findViewById(R.id.action_align_left).setOnClickListener(new AddWallpaperSecondClickListener(this));
+        view.findViewById(R.id.action_align_left).setOnClickListener(new AlignLeftClickListener(this));
 
-        view.findViewById(R.id.action_align_center).setOnClickListener(new AddWallpaperThirdClickListener(this));
+        view.findViewById(R.id.action_align_center).setOnClickListener(new AlignCenterClickListener(this));
 
-        view.findViewById(R.id.action_align_right).setOnClickListener(new AddWallpaperFourthClickListener(this));
+        view.findViewById(R.id.action_align_right).setOnClickListener(new AlignRightClickListener(this));
 
-        view.findViewById(R.id.action_blockquote).setOnClickListener(new AddWallpaperFifthClickListener(this));
+        view.findViewById(R.id.action_blockquote).setOnClickListener(new BlockquoteClickListener(this));
 
-        view.findViewById(R.id.action_insert_bullets).setOnClickListener(new AddWallpaperSixthClickListener(this));
+        view.findViewById(R.id.action_insert_bullets).setOnClickListener(new InsertBulletsClickListener(this));
 
-        view.findViewById(R.id.action_insert_numbers).setOnClickListener(new AddWallpaperEighthClickListener(this));
+        view.findViewById(R.id.action_insert_numbers).setOnClickListener(new InsertNumbersClickListener(this));
 
         view.findViewById(R.id.action_insert_image).setOnClickListener(new InsertImageClickListener(this));
 
-        view.findViewById(R.id.action_insert_link).setOnClickListener(new AddWallpaperDialogHandler(this));
+        view.findViewById(R.id.action_insert_link).setOnClickListener(new InsertLinkClickListener(this));
 
         view.findViewById(R.id.action_insert_checkbox).setOnClickListener(new InsertCheckboxClickListener(this));
 

@@ -3,9 +3,9 @@ package com.lanritix.anime5kwallpapers;
 import com.lanritix.helpers.InputDialogFragment;
 
 class InsertLinkCallback implements InputDialogFragment.ConfirmCallback {
-    final AddWallpaperDialogHandler handler;
+    final InsertLinkClickListener handler;
 
-    InsertLinkCallback(AddWallpaperDialogHandler handler) {
+    InsertLinkCallback(InsertLinkClickListener handler) {
         this.handler = handler;
     }
 

@@ -2,10 +2,10 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperSixthClickListener implements View.OnClickListener {
+class InsertBulletsClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperSixthClickListener(AddWallpaperFragment fragment) {
+    InsertBulletsClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package com.lanritix.anime5kwallpapers;
 import android.view.View;
 
 /**
- * Cancel button handler; it calls redo() on the fragment's editor.
+ * Redo button handler; it calls redo() on the fragment's editor.
  */
-class AddWallpaperCancelClickListener implements View.OnClickListener {
+class RedoClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperCancelClickListener(AddWallpaperFragment fragment){
+    RedoClickListener(AddWallpaperFragment fragment){
         this.fragment = fragment;
     }
 

@@ -2,15 +2,15 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperFifthClickListener implements View.OnClickListener {
+class InsertNumbersClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperFifthClickListener(AddWallpaperFragment fragment) {
+    InsertNumbersClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.editor.setBlockquote();
+        fragment.editor.setNumbers();
     }
 }

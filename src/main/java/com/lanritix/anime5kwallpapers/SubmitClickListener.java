@@ -2,10 +2,10 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperSeventhClickListener implements View.OnClickListener {
+class SubmitClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperSeventhClickListener(AddWallpaperFragment fragment) {
+    SubmitClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

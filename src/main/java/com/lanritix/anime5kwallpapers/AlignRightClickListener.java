@@ -2,15 +2,15 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperSecondClickListener implements View.OnClickListener {
+class AlignRightClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
     
-    AddWallpaperSecondClickListener(final AddWallpaperFragment fragment) {
+    AlignRightClickListener(final AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
     
     @Override
     public void onClick(final View view) {
-        fragment.editor.setAlignLeft();
+        this.fragment.editor.setAlignRight();
     }
 }

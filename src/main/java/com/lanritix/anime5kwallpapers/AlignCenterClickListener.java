@@ -2,10 +2,10 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperThirdClickListener implements View.OnClickListener {
+class AlignCenterClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
     
-    AddWallpaperThirdClickListener(final AddWallpaperFragment fragment) {
+    AlignCenterClickListener(final AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
     

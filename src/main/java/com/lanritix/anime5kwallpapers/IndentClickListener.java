@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Editor toolbar button forwarding the click to the editor.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class IndentClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    ActionClickListener2(AddWallpaperFragment fragment) {
+    IndentClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.lanritix.helpers.InputDialogFragment;
 /**
  * Asks for a link's text and address; InsertLinkCallback puts the link into the editor.
  */
-class AddWallpaperDialogHandler implements View.OnClickListener {
+class InsertLinkClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperDialogHandler(AddWallpaperFragment fragment) {
+    InsertLinkClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

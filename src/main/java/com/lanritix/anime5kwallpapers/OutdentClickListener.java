@@ -2,15 +2,15 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperEighthClickListener implements View.OnClickListener {
+class OutdentClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperEighthClickListener(AddWallpaperFragment fragment) {
+    OutdentClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.editor.setNumbers();
+        fragment.editor.setOutdent();
     }
 }

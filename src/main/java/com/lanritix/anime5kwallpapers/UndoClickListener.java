@@ -3,12 +3,12 @@ package com.lanritix.anime5kwallpapers;
 import android.view.View;
 
 /**
- * Submit button handler; it calls undo() on the fragment's editor.
+ * Undo button handler; it calls undo() on the fragment's editor.
  */
-class AddWallpaperSubmitClickListener implements View.OnClickListener {
+class UndoClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperSubmitClickListener(AddWallpaperFragment fragment){
+    UndoClickListener(AddWallpaperFragment fragment){
         this.fragment = fragment;
     }
     @Override

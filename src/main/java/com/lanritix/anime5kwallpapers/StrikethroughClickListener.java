@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Editor toolbar button forwarding the click to the editor.
  */
-class AddWallpaperSubmitListener implements View.OnClickListener {
+class StrikethroughClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperSubmitListener(AddWallpaperFragment fragment) {
+    StrikethroughClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

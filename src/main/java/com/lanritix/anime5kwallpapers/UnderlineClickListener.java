@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Editor toolbar button forwarding the click to the editor.
  */
-class AddWallpaperPickListener implements View.OnClickListener {
+class UnderlineClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
 
-    AddWallpaperPickListener(AddWallpaperFragment fragment) {
+    UnderlineClickListener(AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,15 +2,15 @@ package com.lanritix.anime5kwallpapers;
 
 import android.view.View;
 
-class AddWallpaperFourthClickListener implements View.OnClickListener {
+class AlignLeftClickListener implements View.OnClickListener {
     final AddWallpaperFragment fragment;
     
-    AddWallpaperFourthClickListener(final AddWallpaperFragment fragment) {
+    AlignLeftClickListener(final AddWallpaperFragment fragment) {
         this.fragment = fragment;
     }
     
     @Override
     public void onClick(final View view) {
-        this.fragment.editor.setAlignRight();
+        fragment.editor.setAlignLeft();
     }
 }
