@@ -176,15 +176,15 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // Load the top-level categories
         Map<String, String> categoryParams = new HashMap<String, String>();
         categoryParams.put("parent", "0");
-        Category.loadCategories(context, categoryParams, new MainActivityLoadListener(this));
+        Category.loadCategories(context, categoryParams, new CategoriesLoadListener(this));
 
         // Fetch the latest value of "showauthorname" preference
         PreferenceHelper.fetchPreferenceFromServer(context, "showauthorname",
-                new MainActivityStringListener(this));
+                new ShowAuthorNameListener(this));
 
         // Fetch the latest value of "showfeatureimage" preference
         PreferenceHelper.fetchPreferenceFromServer(context, "showfeatureimage",
-                new MainActivityStringListener2(this));
+                new ShowFeatureImageListener(this));
     }
 
     /**

@@ -213,7 +213,7 @@ public class SearchFragment extends Fragment {
     }
 
     public void loadAuthor(int authorId) {
-        AccountApi.loadUser(getActivity(), authorId, new WallpaperResultListener(this));
+        AccountApi.loadUser(getActivity(), authorId, new AuthorLoadCallback(this));
     }
 
     public int[] getItemIds() {

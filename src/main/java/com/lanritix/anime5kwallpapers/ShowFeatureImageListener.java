@@ -3,16 +3,16 @@ package com.lanritix.anime5kwallpapers;
 /**
  * Preference callback whose loaded value is ignored.
  */
-class MainActivityStringListener2 implements PreferenceHelper.PreferenceCallback {
+class ShowFeatureImageListener implements PreferenceHelper.PreferenceCallback {
     final MainActivity activity;
 
-    MainActivityStringListener2(MainActivity activity){
+    ShowFeatureImageListener(MainActivity activity){
         this.activity = activity;
     }
 
 
     @Override
-    public void onPreferenceLoaded(String amount) {
+    public void onPreferenceLoaded(String pref) {
 
     }
 }

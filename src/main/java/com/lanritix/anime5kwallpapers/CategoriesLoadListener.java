@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Hands loaded categories to MainActivity; a load failure is silently ignored.
  */
-class MainActivityLoadListener implements Category.CategoryCallback {
+class CategoriesLoadListener implements Category.CategoryCallback {
     final MainActivity activity;
 
-    MainActivityLoadListener(MainActivity activity){
+    CategoriesLoadListener(MainActivity activity){
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.lanritix.anime5kwallpapers;
 
-class MainActivityStringListener implements PreferenceHelper.PreferenceCallback
+class ShowAuthorNameListener implements PreferenceHelper.PreferenceCallback
 {
     final MainActivity activity;
 
-    MainActivityStringListener(MainActivity activity)
+    ShowAuthorNameListener(MainActivity activity)
     {
         this.activity = activity;
     }
