@@ -45,7 +45,7 @@ public class AccountApi {
         form.put("password", password);
         VolleyManager.getInstance(activity).addToRequestQueue(new JsonObjectRequest(Request.Method.POST,
                 AppConfig.BASE_URL + "api/login", new JSONObject(form),
-                new SaveResponseListener(activity, email, password, listener), new FragmentActivityErrorListener(activity)));
+                new SaveResponseListener(activity, email, password, listener), new NoInternetErrorListener(activity)));
     }
 
     public static void register(FragmentActivity activity, String name, String email, String password, AccountRegisterListener listener) {
@@ -55,7 +55,7 @@ public class AccountApi {
         form.put("password", password);
         VolleyManager.getInstance(activity).addToRequestQueue(new JsonObjectRequest(Request.Method.POST,
                 AppConfig.BASE_URL + "api/register", new JSONObject(form),
-                new SaveResponseListener(activity, email, password, listener), new FragmentActivityErrorListener(activity)));
+                new SaveResponseListener(activity, email, password, listener), new NoInternetErrorListener(activity)));
     }
 
     static void saveAccount(FragmentActivity activity, String email, String password, int id) {

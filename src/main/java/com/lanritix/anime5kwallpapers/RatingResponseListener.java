@@ -8,14 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a rating response and either shows the rating, passes an empty event, or shows the server
+ * Parses a rating response and either shows the rating, passes an empty rating, or shows the server
  * error.
  */
 final class RatingResponseListener implements Response.Listener<String> {
     final FragmentActivity activity;
-    final ImageDownloadEvent.RatingListener callback;
+    final UserRating.RatingListener callback;
 
-    RatingResponseListener(FragmentActivity activity, ImageDownloadEvent.RatingListener callback) {
+    RatingResponseListener(FragmentActivity activity, UserRating.RatingListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -25,12 +25,12 @@ final class RatingResponseListener implements Response.Listener<String> {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success")) {
-                // "hasrating" false yields a fresh empty ImageDownloadEvent rather than no
+                // "hasrating" false yields a fresh empty UserRating rather than no
                 // callback call.
                 if (object.getBoolean("hasrating")) {
-                    ImageDownloadEvent.showRating(activity, response, callback);
+                    UserRating.showRating(activity, response, callback);
                 } else {
-                    callback.onRating(new ImageDownloadEvent());
+                    callback.onRating(new UserRating());
                 }
             } else {
                 // On "success" false the callback is never called.

@@ -57,7 +57,7 @@ public class Review {
         Map<String, String> params = AccountApi.authParams(activity);
         params.put("placeid", "" + wallpaperId);
         VolleyManager.getInstance(activity).addToRequestQueue(new FormRequest(AppConfig.BASE_URL + "api/review", params,
-                new ReviewLoadCallback(activity, callback), new FragmentActivityErrorListener(activity)));
+                new ReviewLoadCallback(activity, callback), new NoInternetErrorListener(activity)));
     }
 
     /**

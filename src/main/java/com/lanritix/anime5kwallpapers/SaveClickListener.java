@@ -16,6 +16,6 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.saveImage(mode, new ReloadCallbackHolder(this));
+        fragment.saveImage(mode, new InterstitialReloadListener(this));
     }
 }

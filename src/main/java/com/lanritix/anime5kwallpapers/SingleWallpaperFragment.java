@@ -67,7 +67,7 @@ public class SingleWallpaperFragment extends Fragment {
 
     // What to do with the image once the storage permission is granted, and whom to tell when it is saved
     int pendingMode;
-    ImageDownloadEvent.Listener downloadListener;
+    UserRating.DownloadListener downloadListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,12 +89,12 @@ public class SingleWallpaperFragment extends Fragment {
         imageView.setOnClickListener(new PreviewClickListener(this));
         descriptionView.setWebViewClient(new EditorWebViewClient(this));
         authorView.setOnClickListener(new UserSearchClickListener(this));
-        authorView.setOnTouchListener(new TextColorTouchListener2(this));
+        authorView.setOnTouchListener(new TextColorTouchListener(this));
         reviewInput.setOnClickListener(new ReviewClickListener(this));
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         bookmarkButton.setOnClickListener(new BookmarkClickListener(this));
-        rootView.findViewById(R.id.report).setOnClickListener(new DetailClickListener(this));
-        rootView.findViewById(R.id.set_wallpaper).setOnClickListener(new ActionClickListener(this));
+        rootView.findViewById(R.id.report).setOnClickListener(new ReportClickListener(this));
+        rootView.findViewById(R.id.set_wallpaper).setOnClickListener(new SetWallpaperClickListener(this));
         rootView.findViewById(R.id.save).setOnClickListener(new SaveClickListener(this, ImageSaveTarget.MODE_NONE));
         rootView.findViewById(R.id.share).setOnClickListener(new SaveClickListener(this, ImageSaveTarget.MODE_SHARE));
         rootView.findViewById(R.id.set_as).setOnClickListener(new SaveClickListener(this, ImageSaveTarget.MODE_SET_AS));
@@ -146,7 +146,7 @@ public class SingleWallpaperFragment extends Fragment {
     /**
      * Saves the image, asking for the storage permission first when it is missing.
      */
-    void saveImage(int mode, ImageDownloadEvent.Listener listener) {
+    void saveImage(int mode, UserRating.DownloadListener listener) {
         downloadListener = listener;
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             pendingMode = mode;
@@ -169,9 +169,9 @@ public class SingleWallpaperFragment extends Fragment {
         String filePath = new File(dir, "wallpaper_" + wallpaper.id + ".jpg").getPath();
         ImageSaveTarget.ImageSaveCallback callback;
         if (mode == ImageSaveTarget.MODE_SHARE) {
-            callback = new DetailReloadCallback(this);
+            callback = new ShareImageCallback(this);
         } else if (mode == ImageSaveTarget.MODE_SET_AS) {
-            callback = new DetailReloadListener(this);
+            callback = new SetAsImageCallback(this);
         } else {
             callback = new SaveImageCallback(this);
         }
@@ -222,7 +222,7 @@ public class SingleWallpaperFragment extends Fragment {
     }
 
     void sendRating(int rating) {
-        ImageDownloadEvent.postRating(getActivity(), wallpaper.id, rating, new ItemSelectionCallback(this));
+        UserRating.postRating(getActivity(), wallpaper.id, rating, new RatingStarsCallback(this));
     }
 
     void updateStars(int stars) {
@@ -254,7 +254,7 @@ public class SingleWallpaperFragment extends Fragment {
      * The user's own rating, shown in the stars.
      */
     void loadDetails() {
-        ImageDownloadEvent.loadRating(getActivity(), wallpaper.id, new ItemSelectionCallback(this));
+        UserRating.loadRating(getActivity(), wallpaper.id, new RatingStarsCallback(this));
     }
 
     void showReviews(List<Review> reviews) {

@@ -169,15 +169,15 @@ public class DataLayerTest extends ApiTest {
         waitFor(() -> user[0] != 0);
         assertEquals("kim@example.com", AccountApi.getEmail(activity));
 
-        ImageDownloadEvent[] rating = new ImageDownloadEvent[1];
-        ImageDownloadEvent.loadRating(activity, 5, e -> rating[0] = e);
+        UserRating[] rating = new UserRating[1];
+        UserRating.loadRating(activity, 5, e -> rating[0] = e);
         waitFor(() -> rating[0] != null);
         assertFalse(rating[0].hasValue);
         rating[0] = null;
-        ImageDownloadEvent.postRating(activity, 5, 4, e -> rating[0] = e);
+        UserRating.postRating(activity, 5, 4, e -> rating[0] = e);
         waitFor(() -> rating[0] != null);
         rating[0] = null;
-        ImageDownloadEvent.loadRating(activity, 5, e -> rating[0] = e);
+        UserRating.loadRating(activity, 5, e -> rating[0] = e);
         waitFor(() -> rating[0] != null);
         assertEquals(4, (int) rating[0].value);
 

@@ -14,15 +14,15 @@ import java.util.Map;
  * The signed-in user's rating of a wallpaper (hasValue is false while there is none), and the
  * listener told when a wallpaper image download ends.
  */
-public class ImageDownloadEvent {
+public class UserRating {
     boolean hasValue;
     float value;
 
     interface RatingListener {
-        void onRating(ImageDownloadEvent event);
+        void onRating(UserRating rating);
     }
 
-    interface Listener {
+    interface DownloadListener {
         void onFailed();
 
         void onFinished();
@@ -35,7 +35,7 @@ public class ImageDownloadEvent {
         Map<String, String> params = AccountApi.authParams(activity);
         params.put("placeid", "" + wallpaperId);
         VolleyManager.getInstance(activity).addToRequestQueue(new FormRequest(AppConfig.BASE_URL + "api/rating", params,
-                new RatingResponseListener(activity, callback), new FragmentActivityErrorListener(activity)));
+                new RatingResponseListener(activity, callback), new NoInternetErrorListener(activity)));
     }
 
     /**
@@ -44,16 +44,16 @@ public class ImageDownloadEvent {
     public static void postRating(FragmentActivity activity, int wallpaperId, int rating, RatingListener callback) {
         String url = AppConfig.BASE_URL + "api/rating";
         VolleyManager.getInstance(activity).addToRequestQueue(new RatingRequest(Request.Method.POST, url,
-                new RatingResponseListener(activity, callback), new ActivityErrorDialogListener(activity),
+                new RatingResponseListener(activity, callback), new RatingPostErrorListener(activity),
                 rating, wallpaperId, AccountApi.authParams(activity)));
     }
 
     static void showRating(FragmentActivity activity, String response, RatingListener callback) {
         try {
-            ImageDownloadEvent event = new ImageDownloadEvent();
-            event.value = (float) new JSONObject(response).getDouble("rating");
-            event.hasValue = true;
-            callback.onRating(event);
+            UserRating userRating = new UserRating();
+            userRating.value = (float) new JSONObject(response).getDouble("rating");
+            userRating.hasValue = true;
+            callback.onRating(userRating);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Turns any Volley failure into the no-internet toast, whatever the actual cause of the error.
+ * Shows the no-internet toast when posting a rating fails.
  */
-final class FragmentActivityErrorListener implements Response.ErrorListener {
+final class RatingPostErrorListener implements Response.ErrorListener {
     final androidx.fragment.app.FragmentActivity activity;
 
-    FragmentActivityErrorListener(androidx.fragment.app.FragmentActivity activity) {
+    RatingPostErrorListener(androidx.fragment.app.FragmentActivity activity) {
         this.activity = activity;
     }
 

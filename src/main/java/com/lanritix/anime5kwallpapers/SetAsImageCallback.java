@@ -5,10 +5,10 @@ import com.lanritix.helpers.ImageSaveTarget;
 /**
  * Hides the detail screen's progress indicator once the image file is saved.
  */
-class DetailReloadCallback implements ImageSaveTarget.ImageSaveCallback {
+class SetAsImageCallback implements ImageSaveTarget.ImageSaveCallback {
     final SingleWallpaperFragment detailFragment;
 
-    DetailReloadCallback(SingleWallpaperFragment detailFragment) {
+    SetAsImageCallback(SingleWallpaperFragment detailFragment) {
         this.detailFragment = detailFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the report dialog of the wallpaper detail screen.
  */
-class DetailClickListener implements View.OnClickListener {
+class ReportClickListener implements View.OnClickListener {
     final SingleWallpaperFragment detailFragment;
 
-    DetailClickListener(SingleWallpaperFragment detailFragment) {
+    ReportClickListener(SingleWallpaperFragment detailFragment) {
         this.detailFragment = detailFragment;
     }
 

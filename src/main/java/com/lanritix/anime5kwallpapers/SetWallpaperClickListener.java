@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that applies the wallpaper from the cached image.
  */
-class ActionClickListener implements View.OnClickListener {
+class SetWallpaperClickListener implements View.OnClickListener {
     final SingleWallpaperFragment owner;
 
-    ActionClickListener(SingleWallpaperFragment owner) {
+    SetWallpaperClickListener(SingleWallpaperFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.lanritix.anime5kwallpapers;
 /**
  * After an image download, loads the interstitial ad through the fragment of the save click listener.
  */
-class ReloadCallbackHolder implements ImageDownloadEvent.Listener {
+class InterstitialReloadListener implements UserRating.DownloadListener {
     final SaveClickListener owner;
 
-    ReloadCallbackHolder(SaveClickListener owner) {
+    InterstitialReloadListener(SaveClickListener owner) {
         this.owner = owner;
     }
 

@@ -4,12 +4,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Despite the name, shows the no-internet toast, not a dialog.
+ * Turns any Volley failure into the no-internet toast, whatever the actual cause of the error.
  */
-final class ActivityErrorDialogListener implements Response.ErrorListener {
+final class NoInternetErrorListener implements Response.ErrorListener {
     final androidx.fragment.app.FragmentActivity activity;
 
-    ActivityErrorDialogListener(androidx.fragment.app.FragmentActivity activity) {
+    NoInternetErrorListener(androidx.fragment.app.FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat;
 /**
  * Press feedback for a text link: black while held, accent color on release or cancel.
  */
-class TextColorTouchListener2 implements View.OnTouchListener {
+class TextColorTouchListener implements View.OnTouchListener {
     final SingleWallpaperFragment detailFragment;
-    TextColorTouchListener2(SingleWallpaperFragment detailFragment){
+    TextColorTouchListener(SingleWallpaperFragment detailFragment){
         this.detailFragment = detailFragment;
     }
     @Override

@@ -5,10 +5,10 @@ import com.lanritix.helpers.ImageSaveTarget;
 /**
  * Hides the detail screen's progress indicator once the image file is saved.
  */
-class DetailReloadListener implements ImageSaveTarget.ImageSaveCallback {
+class ShareImageCallback implements ImageSaveTarget.ImageSaveCallback {
     final SingleWallpaperFragment detailFragment;
 
-    DetailReloadListener(SingleWallpaperFragment detailFragment) {
+    ShareImageCallback(SingleWallpaperFragment detailFragment) {
         this.detailFragment = detailFragment;
     }
 
