@@ -55,7 +55,7 @@ public class Category {
     private static void request(Context context, String url, CategoryCallback callback, FragmentActivity activity) {
         ResponseCache cache = new ResponseCache(context);
         VolleyManager.getInstance(context).addToRequestQueue(new StringRequest(url,
-                new WallpaperListResponseListener(cache, url, callback),
+                new CategoryResponseListener(cache, url, callback),
                 new CategoryErrorListener(cache, url, callback, activity)));
     }
 

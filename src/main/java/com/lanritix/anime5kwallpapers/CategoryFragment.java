@@ -59,7 +59,7 @@ public class CategoryFragment extends Fragment {
             updateTitle(getString(R.string.categories_page_title));
         } else {
             // For a nested group the title is taken from the group once it loads.
-            Category.loadByGroup(context, categoryId, new ForwardingStringListener(this));
+            Category.loadByGroup(context, categoryId, new CategoryGroupTitleCallback(this));
         }
 
         // Layout setup runs before loadCategories so the adapters attach to configured lists.

@@ -100,7 +100,7 @@ public class Wallpaper {
         // One request in flight a loader, so that an earlier query's answer never replaces the last one's
         VolleyManager.getInstance(activity).getRequestQueue().cancelAll(this);
         VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(url,
-                new BookmarkResponseListener(this, cache, url, activity),
+                new WallpaperResponseListener(this, cache, url, activity),
                 new WallpaperErrorListener(this, cache, url, activity)).setTag(this));
     }
 

@@ -5,13 +5,13 @@ import com.lanritix.helpers.ResponseCache;
 /**
  * Caches the wallpaper list response and then parses it into the wallpaper's callback.
  */
-class BookmarkResponseListener implements com.android.volley.Response.Listener<String> {
+class WallpaperResponseListener implements com.android.volley.Response.Listener<String> {
     final Wallpaper wallpaper;
     final ResponseCache helper;
     final String key;
     final androidx.fragment.app.FragmentActivity fragmentActivity;
 
-    BookmarkResponseListener(Wallpaper wallpaper, ResponseCache helper, String key,
+    WallpaperResponseListener(Wallpaper wallpaper, ResponseCache helper, String key,
                              androidx.fragment.app.FragmentActivity fragmentActivity) {
         this.wallpaper = wallpaper;
         this.helper = helper;

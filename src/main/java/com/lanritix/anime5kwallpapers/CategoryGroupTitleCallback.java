@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Sets the category screen's title to the name of the group it lists. A failed load keeps the old title.
  */
-class ForwardingStringListener implements Category.CategoryCallback {
+class CategoryGroupTitleCallback implements Category.CategoryCallback {
     final CategoryFragment fragment;
 
-    ForwardingStringListener(CategoryFragment fragment) {
+    CategoryGroupTitleCallback(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 

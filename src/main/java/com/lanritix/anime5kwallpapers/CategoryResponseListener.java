@@ -6,12 +6,12 @@ import com.lanritix.helpers.ResponseCache;
  * Success handler for category requests. It caches the raw response under the key before parsing
  * it.
  */
-final class WallpaperListResponseListener implements com.android.volley.Response.Listener<String> {
+final class CategoryResponseListener implements com.android.volley.Response.Listener<String> {
     final ResponseCache helper;
     final String key;
     final Category.CategoryCallback callback;
 
-    WallpaperListResponseListener(ResponseCache helper, String key, Category.CategoryCallback callback) {
+    CategoryResponseListener(ResponseCache helper, String key, Category.CategoryCallback callback) {
         this.helper = helper;
         this.key = key;
         this.callback = callback;
