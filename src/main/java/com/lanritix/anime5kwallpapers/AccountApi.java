@@ -33,7 +33,7 @@ public class AccountApi {
     }
 
     interface AccountRegisterListener {
-        void onSuccess(String token, int userId);
+        void onSuccess(String email, int userId);
     }
 
     /**

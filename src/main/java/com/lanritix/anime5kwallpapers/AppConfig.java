@@ -15,6 +15,6 @@ public class AppConfig {
             3,
             4
     };
-    public static final String[] EMPTY_STRINGS = new String[]{};
+    public static final String[] TEST_DEVICE_IDS = new String[]{};
     public static String BASE_URL = "http://api.example/";
 }

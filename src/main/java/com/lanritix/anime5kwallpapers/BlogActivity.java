@@ -30,7 +30,7 @@ public class BlogActivity extends AppCompatActivity {
 
     AppCompatActivity activity;
     public static int defaultMode = 0;
-    public static int modeOne = 1;
+    public static int headlinesMode = 1;
     public static String modeKey = "mode_key";
     int mode = BlogActivity.defaultMode;
     EmptyRecyclerView recyclerView;
@@ -91,11 +91,11 @@ public class BlogActivity extends AppCompatActivity {
     }
 
     public void loadFirstPage() {
-        NewsArticle.load(activity, 0, 10, requestParams, mode == BlogActivity.modeOne, new BlogFirstPageCallback(this));
+        NewsArticle.load(activity, 0, 10, requestParams, mode == BlogActivity.headlinesMode, new BlogFirstPageCallback(this));
     }
 
     public void loadPage(int page) {
-        NewsArticle.load(activity, page, 5, requestParams, mode == BlogActivity.modeOne, new BlogNextPageCallback(this));
+        NewsArticle.load(activity, page, 5, requestParams, mode == BlogActivity.headlinesMode, new BlogNextPageCallback(this));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class EditorWebViewClient extends WebViewClient {
     final SingleWallpaperFragment host;
 
-    EditorWebViewClient(SingleWallpaperFragment activity) {
-        this.host = activity;
+    EditorWebViewClient(SingleWallpaperFragment host) {
+        this.host = host;
     }
 
     @Override

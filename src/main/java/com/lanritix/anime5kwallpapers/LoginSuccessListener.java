@@ -12,7 +12,7 @@ class LoginSuccessListener implements AccountApi.AccountRegisterListener
     }
 
     @Override
-    public void onSuccess(String token, int userId)
+    public void onSuccess(String email, int userId)
     {
         Intent intent = new Intent(listener.activity.activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -140,14 +140,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         if (!BillingHelper.isBillingAvailable(context)) {
             // Load interstitial, if billing is not available
             interstitialAd = new AdManager(this, getResources().getString(R.string.interstitial_ad), null);
-            interstitialAd.loadInterstitial(AppConfig.EMPTY_STRINGS);
+            interstitialAd.loadInterstitial(AppConfig.TEST_DEVICE_IDS);
 
             AdRequest.Builder adBuilder = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-            // Each extra test device id from AppConfig.EMPTY_STRINGS is added on top of the fixed
+            // Each extra test device id from AppConfig.TEST_DEVICE_IDS is added on top of the fixed
             // one.
-            for (String str : AppConfig.EMPTY_STRINGS) {
-                adBuilder.addTestDevice(str);
+            for (String testDeviceId : AppConfig.TEST_DEVICE_IDS) {
+                adBuilder.addTestDevice(testDeviceId);
             }
 
             AdRequest adRequest = adBuilder.build();

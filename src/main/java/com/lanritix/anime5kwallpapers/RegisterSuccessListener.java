@@ -14,7 +14,7 @@ class RegisterSuccessListener implements AccountApi.AccountRegisterListener {
     }
 
     @Override
-    public void onSuccess(String token, int userId) {
+    public void onSuccess(String email, int userId) {
         Intent intent = new Intent(clickListener.activity.activity, MainActivity.class);
         // CLEAR_TASK needs NEW_TASK to take effect.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

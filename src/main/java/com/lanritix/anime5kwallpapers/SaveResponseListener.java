@@ -12,14 +12,14 @@ import org.json.JSONObject;
  */
 final class SaveResponseListener implements Response.Listener<JSONObject> {
     final FragmentActivity activity;
-    final String key;
-    final String value;
+    final String email;
+    final String password;
     final AccountApi.AccountRegisterListener callback;
 
-    SaveResponseListener(FragmentActivity activity, String key, String value, AccountApi.AccountRegisterListener callback) {
+    SaveResponseListener(FragmentActivity activity, String email, String password, AccountApi.AccountRegisterListener callback) {
         this.activity = activity;
-        this.key = key;
-        this.value = value;
+        this.email = email;
+        this.password = password;
         this.callback = callback;
     }
 
@@ -29,8 +29,8 @@ final class SaveResponseListener implements Response.Listener<JSONObject> {
             // A missing "success", "id" or "error" field throws JSONException, which is only
             // printed, so neither callback nor dialog runs.
             if (response.getBoolean("success")) {
-                AccountApi.saveAccount(activity, key, value, response.getInt("id"));
-                callback.onSuccess(key, response.getInt("id"));
+                AccountApi.saveAccount(activity, email, password, response.getInt("id"));
+                callback.onSuccess(email, response.getInt("id"));
             } else {
                 ViewUtils.showErrorDialog(activity, response.getString("error"));
             }

@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment {
     Wallpaper nextPageLoader = new Wallpaper();
 
     boolean appendFlag = false;
-    int defaultValue = 0;
+    int clickCount = 0;
     Context context;
 
     @Override

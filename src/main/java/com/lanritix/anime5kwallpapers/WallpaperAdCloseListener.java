@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 class WallpaperAdCloseListener extends AdListener {
-    final WallpaperItemClickListener outer;
+    final WallpaperItemClickListener clickListener;
     final int position;
 
-    WallpaperAdCloseListener(WallpaperItemClickListener outer, int position){
-        this.outer = outer;
+    WallpaperAdCloseListener(WallpaperItemClickListener clickListener, int position){
+        this.clickListener = clickListener;
         this.position = position;
     }
 
@@ -20,14 +20,14 @@ class WallpaperAdCloseListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         // The next interstitial is requested here so one can be ready for the next threshold.
-        outer.activity.loadInterstitialAd();
+        clickListener.fragment.loadInterstitialAd();
 
-        Intent intent = new Intent(outer.activity.context, SingleWallpaperActivity.class);
-        intent.putExtra(SingleWallpaperActivity.EXTRA_ITEM_IDS, outer.activity.getItemIds());
+        Intent intent = new Intent(clickListener.fragment.context, SingleWallpaperActivity.class);
+        intent.putExtra(SingleWallpaperActivity.EXTRA_ITEM_IDS, clickListener.fragment.getItemIds());
         // The adapter position is converted with toWallpaperIndex before it is passed on as the
         // wallpaper index.
-        intent.putExtra(SingleWallpaperActivity.EXTRA_POSITION, WallpaperAdapter.toWallpaperIndex(position, outer.activity.context));
-        outer.activity.startActivity(intent);
+        intent.putExtra(SingleWallpaperActivity.EXTRA_POSITION, WallpaperAdapter.toWallpaperIndex(position, clickListener.fragment.context));
+        clickListener.fragment.startActivity(intent);
 
     }
 }

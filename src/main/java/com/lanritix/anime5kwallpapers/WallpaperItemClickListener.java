@@ -10,40 +10,40 @@ import android.widget.AdapterView;
  * ad_shows_after_X_clicks.
  */
 class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
-    final SearchFragment activity;
+    final SearchFragment fragment;
 
-    WallpaperItemClickListener(SearchFragment activity){
-        this.activity = activity;
+    WallpaperItemClickListener(SearchFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("test-->>","test point here");
         // Counts clicks on the fragment so the count survives across listener calls.
-        activity.defaultValue++;
+        fragment.clickCount++;
         // With N = 3, clicks 1 and 2 navigate at once and click 3 resets the count to 0.
-        if(activity.defaultValue >= activity.getResources().getInteger(R.integer.ad_shows_after_X_clicks)){
+        if(fragment.clickCount >= fragment.getResources().getInteger(R.integer.ad_shows_after_X_clicks)){
             // The counter resets even if no ad is ready, so a missed ad is not retried on the very
             // next click.
-            activity.defaultValue = 0;
-            if (activity.interstitialAd.isLoaded()) {
-                activity.interstitialAd.show();
+            fragment.clickCount = 0;
+            if (fragment.interstitialAd.isLoaded()) {
+                fragment.interstitialAd.show();
 
                 // Set the ad listener to find out when the ad is closed, so the user can
                 // proceed with the navigation.
-                activity.interstitialAd.setAdListener(new WallpaperAdCloseListener(this, position));
+                fragment.interstitialAd.setAdListener(new WallpaperAdCloseListener(this, position));
             } else {
                 // No ad is ready, so navigate straight away rather than block the user.
-                Intent intent = new Intent(activity.context, SingleWallpaperActivity.class);
-                intent.putExtra(SingleWallpaperActivity.EXTRA_ITEM_IDS, activity.getItemIds());
-                intent.putExtra(SingleWallpaperActivity.EXTRA_POSITION, WallpaperAdapter.toWallpaperIndex(position, activity.context));
-                activity.startActivity(intent);
+                Intent intent = new Intent(fragment.context, SingleWallpaperActivity.class);
+                intent.putExtra(SingleWallpaperActivity.EXTRA_ITEM_IDS, fragment.getItemIds());
+                intent.putExtra(SingleWallpaperActivity.EXTRA_POSITION, WallpaperAdapter.toWallpaperIndex(position, fragment.context));
+                fragment.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(activity.context, SingleWallpaperActivity.class);
-            intent.putExtra(SingleWallpaperActivity.EXTRA_ITEM_IDS, activity.getItemIds());
-            intent.putExtra(SingleWallpaperActivity.EXTRA_POSITION, WallpaperAdapter.toWallpaperIndex(position, activity.context));
-            activity.startActivity(intent);
+            Intent intent = new Intent(fragment.context, SingleWallpaperActivity.class);
+            intent.putExtra(SingleWallpaperActivity.EXTRA_ITEM_IDS, fragment.getItemIds());
+            intent.putExtra(SingleWallpaperActivity.EXTRA_POSITION, WallpaperAdapter.toWallpaperIndex(position, fragment.context));
+            fragment.startActivity(intent);
         }
 
 

@@ -6,16 +6,16 @@ import androidx.core.app.ActivityCompat;
 
 class StoragePermissionRequester implements InputDialogFragment.ValueCallback {
 
-    final ImagePicker activity;
+    final ImagePicker picker;
 
-    StoragePermissionRequester(ImagePicker activity) {
-        this.activity = activity;
+    StoragePermissionRequester(ImagePicker picker) {
+        this.picker = picker;
     }
 
     @Override
-    public void onValue(String title) {
+    public void onValue(String value) {
         ActivityCompat.requestPermissions(
-                activity.activity,
+                picker.activity,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 51);
     }

@@ -162,10 +162,10 @@ public class DataLayerTest extends ApiTest {
     @Test
     public void registerLoginThenRateReviewAndReport() throws Exception {
         int[] user = new int[1];
-        AccountApi.register(activity, "Kim", "kim@example.com", "pw1", (token, id) -> user[0] = id);
+        AccountApi.register(activity, "Kim", "kim@example.com", "pw1", (email, id) -> user[0] = id);
         waitFor(() -> user[0] != 0);
         user[0] = 0;
-        AccountApi.login(activity, "kim@example.com", "pw1", (token, id) -> user[0] = id);
+        AccountApi.login(activity, "kim@example.com", "pw1", (email, id) -> user[0] = id);
         waitFor(() -> user[0] != 0);
         assertEquals("kim@example.com", AccountApi.getEmail(activity));
 
@@ -205,7 +205,7 @@ public class DataLayerTest extends ApiTest {
     @Test
     public void wrongPasswordShowsTheServersError() {
         boolean[] called = new boolean[1];
-        AccountApi.login(activity, "aiko@example.com", "wrong", (token, id) -> called[0] = true);
+        AccountApi.login(activity, "aiko@example.com", "wrong", (email, id) -> called[0] = true);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Wrong email or password", shadowOf(dialog).getMessage().toString());
