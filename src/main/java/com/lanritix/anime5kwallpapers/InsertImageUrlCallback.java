@@ -10,7 +10,7 @@ class InsertImageUrlCallback implements InputDialogFragment.ValueCallback {
     }
     
     @Override
-    public void onValue(final String s) {
-        owner.fragment.editor.insertImage(s, "");
+    public void onValue(final String url) {
+        owner.fragment.editor.insertImage(url, "");
     }
 }

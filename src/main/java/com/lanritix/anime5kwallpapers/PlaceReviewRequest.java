@@ -12,8 +12,8 @@ final class PlaceReviewRequest extends StringRequest
     final int placeId;
     final Map<String, String> auth;
     
-    PlaceReviewRequest(final int n, final String s, final Response.Listener<String> listener, final Response.ErrorListener errorListener, final String text, final int placeId, final Map<String, String> auth) {
-        super(n, s, listener, errorListener);
+    PlaceReviewRequest(final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener, final String text, final int placeId, final Map<String, String> auth) {
+        super(method, url, listener, errorListener);
         this.text = text;
         this.placeId = placeId;
         this.auth = auth;
@@ -21,10 +21,10 @@ final class PlaceReviewRequest extends StringRequest
     
     @Override
     protected Map<String, String> getParams() {
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("text", this.text);
-        hashMap.put("placeid", "" + this.placeId);
-        hashMap.putAll(this.auth);
-        return hashMap;
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("text", this.text);
+        params.put("placeid", "" + this.placeId);
+        params.putAll(this.auth);
+        return params;
     }
 }

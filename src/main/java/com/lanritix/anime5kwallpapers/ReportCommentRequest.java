@@ -12,19 +12,19 @@ final class ReportCommentRequest extends StringRequest
     final int itemId;
     final Map<String, String> auth;
     
-    ReportCommentRequest(final int n, final String s, final Response.Listener<String> listener, final Response.ErrorListener errorListener, final String s2, final int n2, final Map<String, String> auth) {
-        super(n, s, listener, errorListener);
-        this.message = s2;
-        this.itemId = n2;
+    ReportCommentRequest(final int method, final String url, final Response.Listener<String> listener, final Response.ErrorListener errorListener, final String message, final int itemId, final Map<String, String> auth) {
+        super(method, url, listener, errorListener);
+        this.message = message;
+        this.itemId = itemId;
         this.auth = auth;
     }
     
     @Override
     protected Map<String, String> getParams() {
-        final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("message", "" + this.message);
-        hashMap.put("itemid", "" + this.itemId);
-        hashMap.putAll(this.auth);
-        return hashMap;
+        final HashMap<String, String> params = new HashMap<String, String>();
+        params.put("message", "" + this.message);
+        params.put("itemid", "" + this.itemId);
+        params.putAll(this.auth);
+        return params;
     }
 }

@@ -22,9 +22,9 @@ final class ReviewErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
         // fall back to the cached response when the request fails
-        final String b = this.helper.get(this.url);
-        if (b != null) {
-            Review.parseReviews(b, this.callback);
+        final String response = this.helper.get(this.url);
+        if (response != null) {
+            Review.parseReviews(response, this.callback);
         }
         else {
             ViewUtils.showNoInternetToast(this.activity);

@@ -18,12 +18,12 @@ final class ReviewLoadCallback implements Response.Listener<String>
     }
     
     @Override
-    public void onResponse(final String s) {
+    public void onResponse(final String response) {
         try {
-            final JSONObject jsonObject = new JSONObject(s);
+            final JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("success")) {
                 if (jsonObject.getBoolean("hasreview")) {
-                    Review.parseReview(this.activity, s, this.callback);
+                    Review.parseReview(this.activity, response, this.callback);
                 }
                 else {
                     this.callback.onReview(new Review());

@@ -18,10 +18,10 @@ final class ReviewPostCallback implements Response.Listener<String>
     }
     
     @Override
-    public void onResponse(final String s) {
+    public void onResponse(final String response) {
         try {
-            System.out.println(s);
-            final JSONObject jsonObject = new JSONObject(s);
+            System.out.println(response);
+            final JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("success")) {
                 this.callback.onSuccess();
             }

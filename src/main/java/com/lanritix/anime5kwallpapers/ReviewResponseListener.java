@@ -16,8 +16,8 @@ final class ReviewResponseListener implements Response.Listener<String>
     }
     
     @Override
-    public void onResponse(final String s) {
-        this.helper.put(this.url, s);
-        Review.parseReviews(s, this.callback);
+    public void onResponse(final String response) {
+        this.helper.put(this.url, response);
+        Review.parseReviews(response, this.callback);
     }
 }

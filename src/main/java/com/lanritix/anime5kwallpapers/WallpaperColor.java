@@ -32,22 +32,22 @@ public class WallpaperColor
         fetchColorsWithParams(activity, new HashMap<String, String>(), colorsCallback);
     }
     
-    public static void fetchColorsWithParams(final FragmentActivity activity, final Map<String, String> map, final ColorsCallback colorsCallback) {
-        final String string = AppConfig.BASE_URL + "api/colors/?" + ViewUtils.buildQueryString(map);
+    public static void fetchColorsWithParams(final FragmentActivity activity, final Map<String, String> params, final ColorsCallback colorsCallback) {
+        final String url = AppConfig.BASE_URL + "api/colors/?" + ViewUtils.buildQueryString(params);
         final ResponseCache responseCache = new ResponseCache(activity);
-        VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(string, new ColorCacheListener(responseCache, string, colorsCallback), new ColorsRequestErrorListener(responseCache, string, colorsCallback, activity)));
+        VolleyManager.getInstance(activity).addToRequestQueue(new StringRequest(url, new ColorCacheListener(responseCache, url, colorsCallback), new ColorsRequestErrorListener(responseCache, url, colorsCallback, activity)));
     }
     
-    public static void parseColors(final String s, final ColorsCallback colorsCallback) {
+    public static void parseColors(final String response, final ColorsCallback colorsCallback) {
         try {
-            System.out.println(s);
-            final JSONArray jsonArray = new JSONArray(s);
+            System.out.println(response);
+            final JSONArray jsonArray = new JSONArray(response);
             System.out.println(jsonArray.toString(2));
-            final ArrayList<WallpaperColor> list = new ArrayList<WallpaperColor>();
+            final ArrayList<WallpaperColor> colors = new ArrayList<WallpaperColor>();
             for (int i = 0; i < jsonArray.length(); ++i) {
-                list.add(new WallpaperColor(jsonArray.getJSONObject(i)));
+                colors.add(new WallpaperColor(jsonArray.getJSONObject(i)));
             }
-            colorsCallback.onColorsLoaded(list);
+            colorsCallback.onColorsLoaded(colors);
         }
         catch (JSONException ex) {
             ex.printStackTrace();
@@ -55,16 +55,16 @@ public class WallpaperColor
     }
     
     // keeps the alpha channel and scales red, green and blue to 80%
-    public static int darkenColor(final int n) {
-        final int n2 = n >> 24 & 0xFF;
-        final int n3 = n >> 16 & 0xFF;
-        final int n4 = n >> 8 & 0xFF;
-        final int n5 = n & 0xFF;
-        return n2 << 24 | (int)(n3 * 0.8f) << 16 | (int)(n4 * 0.8f) << 8 | (int)(n5 * 0.8f);
+    public static int darkenColor(final int color) {
+        final int alpha = color >> 24 & 0xFF;
+        final int red = color >> 16 & 0xFF;
+        final int green = color >> 8 & 0xFF;
+        final int blue = color & 0xFF;
+        return alpha << 24 | (int)(red * 0.8f) << 16 | (int)(green * 0.8f) << 8 | (int)(blue * 0.8f);
     }
     
-    public static boolean isDarkColor(final int n) {
-        return 1.0 - (0.299 * Color.red(n) + 0.587 * Color.green(n) + 0.114 * Color.blue(n)) / 255.0 >= 0.5;
+    public static boolean isDarkColor(final int color) {
+        return 1.0 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255.0 >= 0.5;
     }
     
     public int toColorInt() {
@@ -83,6 +83,6 @@ public class WallpaperColor
     }
     
     interface ColorsCallback {
-        void onColorsLoaded(final List<WallpaperColor> p0);
+        void onColorsLoaded(final List<WallpaperColor> colors);
     }
 }
