@@ -23,10 +23,10 @@ class FeedbackResponseListener implements Response.Listener<String> {
         }
         //Grab feedback id
         try {
-            JSONObject j = new JSONObject(response);
+            JSONObject reply = new JSONObject(response);
             // A reply without an integer "id" throws and keeps the previous feedbackId, so later
             // posts keep their current URL.
-            client.feedbackId = j.getInt("id");
+            client.feedbackId = reply.getInt("id");
         } catch (JSONException e) {
             if (client.debug) {
                 e.printStackTrace();

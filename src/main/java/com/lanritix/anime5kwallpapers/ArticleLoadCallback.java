@@ -60,10 +60,10 @@ class ArticleLoadCallback implements NewsArticle.NewsArticleCallback {
             // Load image
             if (articleFragment.showPhotos) {
                 if (articleFragment.article.images != null && articleFragment.article.images.length > 0) {
-                    RequestCreator p = Picasso.with(articleFragment.getContext()).load(articleFragment.article.images[0]);
-                    p.fit();
-                    p.placeholder(R.drawable.loading);
-                    p.into(articleFragment.imageView);
+                    RequestCreator imageRequest = Picasso.with(articleFragment.getContext()).load(articleFragment.article.images[0]);
+                    imageRequest.fit();
+                    imageRequest.placeholder(R.drawable.loading);
+                    imageRequest.into(articleFragment.imageView);
                     articleFragment.imageView.setOnClickListener(new ArticleImageClickListener(articleFragment));
                 }
                 if (articleFragment.article.images != null) {

@@ -104,12 +104,12 @@ public class BlogActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.search_news_menu, menu);
 
-        MenuItem items = menu.findItem(R.id.search);
+        MenuItem searchItem = menu.findItem(R.id.search);
         IconicsDrawable searchIcon = new IconicsDrawable(activity);
         searchIcon.icon(FontAwesome.Icon.faw_search);
         searchIcon.color(ContextCompat.getColor(activity, R.color.md_white_1000));
         searchIcon.sizeDp(18);
-        items.setIcon(searchIcon);
+        searchItem.setIcon(searchIcon);
 
         try {
             androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) menu.findItem(R.id.search).getActionView();

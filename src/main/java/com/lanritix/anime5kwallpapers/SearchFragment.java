@@ -80,12 +80,12 @@ public class SearchFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
         menu.clear();
         inflater.inflate(R.menu.options_menu, menu);
-        MenuItem items = menu.findItem(R.id.search);
+        MenuItem searchItem = menu.findItem(R.id.search);
         IconicsDrawable searchIcon = new IconicsDrawable(context);
         searchIcon.icon(FontAwesome.Icon.faw_search);
         searchIcon.color(ContextCompat.getColor(context, R.color.md_white_1000));
         searchIcon.sizeDp(18);
-        items.setIcon(searchIcon);
+        searchItem.setIcon(searchIcon);
 
         try {
             androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) menu.findItem(R.id.search)

@@ -33,7 +33,7 @@ public class DateUtils {
     public static String formatRelative(Date date, Context ctx) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM");
         SimpleDateFormat dateFormatYear = new SimpleDateFormat("dd MMM yyyy");
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat("h:mm a");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
 
         if (date == null) {
             return null;
@@ -59,7 +59,7 @@ public class DateUtils {
                         String dateInlyString = dateFormatYear.format(date);
 
                         if (dateInlyString.equals(currentDateInlyString))
-                            return dateFormat2.format(date);
+                            return timeFormat.format(date);
                         else if (minutes <= 525599)
                             return dateFormat.format(date);
                         else
@@ -71,8 +71,8 @@ public class DateUtils {
     }
 
     private static int minutesSince(long dateInLong) {
-        Date currentDate2 = now();
-        long currentDateInLong2 = currentDate2.getTime();
-        return Math.round(Math.abs(currentDateInLong2 - dateInLong) / 1000L / 60L);
+        Date currentDate = now();
+        long currentDateInLong = currentDate.getTime();
+        return Math.round(Math.abs(currentDateInLong - dateInLong) / 1000L / 60L);
     }
 }

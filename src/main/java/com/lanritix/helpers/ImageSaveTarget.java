@@ -61,13 +61,13 @@ public class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTar
 
     public void share() {
         System.out.println("onFileSaved");
-        String s = "com.lanritix.anime5kwallpapers.provider";
-        Uri imageUri = FileProvider.getUriForFile(context, s, new File(filePath));
-        Intent filePathintent = new Intent(Intent.ACTION_SEND);
-        filePathintent.setType("image/jpeg");
-        filePathintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        filePathintent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        context.startActivity(Intent.createChooser(filePathintent, "Share"));
+        String authority = "com.lanritix.anime5kwallpapers.provider";
+        Uri imageUri = FileProvider.getUriForFile(context, authority, new File(filePath));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/jpeg");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        context.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     public ImageSaveTarget(String filePath, Bitmap.CompressFormat format, int quality, Context context, int mode, ImageSaveCallback callback) {

@@ -123,20 +123,20 @@ public class InputDialogFragment extends DialogFragment {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             container.setPadding(val, val, val, val);
             container.addView(input);
-            final EditText input2 = new EditText(activity);
-            input2.setHint(secondHint);
-            input2.setLayoutParams(new LinearLayout.LayoutParams(
+            final EditText secondInput = new EditText(activity);
+            secondInput.setHint(secondHint);
+            secondInput.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
             ));
-            container.addView(input2);
+            container.addView(secondInput);
             builder.setView(container);
             builder.setPositiveButton(
                     positiveText,
-                    new InputDialogTwoFieldListener(this, input, input2));
+                    new InputDialogTwoFieldListener(this, input, secondInput));
             builder.setNegativeButton(
                     negativeText,
-                    new InputDialogTwoFieldAltListener(this, input, input2));
+                    new InputDialogTwoFieldAltListener(this, input, secondInput));
         }
         if (mode == modeNone) {
             builder.setPositiveButton(
