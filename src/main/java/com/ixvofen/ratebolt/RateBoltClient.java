@@ -86,7 +86,7 @@ class RateBoltClient {
         params.put("data-plugged", DeviceInfo.isPlugged(context) ? "1" : "0");
         params.put("data-carrier", DeviceInfo.getCarrier(context));
         params.put("data-network", DeviceInfo.getNetworkType(context));
-        params.put("data-platform", "" + DeviceInfo.platform);
+        params.put("data-platform", DeviceInfo.platform);
 
         return params;
     }

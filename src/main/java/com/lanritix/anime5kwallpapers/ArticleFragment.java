@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -44,7 +43,7 @@ public class ArticleFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         actionButton.setOnClickListener(new CommentsClickListener(this));
 
-        NewsArticle.loadArticle((AppCompatActivity) getActivity(), articleId, new ArticleLoadCallback(this, actionButton));
+        NewsArticle.loadArticle(getActivity(), articleId, new ArticleLoadCallback(this, actionButton));
 
         return view;
     }

@@ -15,7 +15,7 @@ class BlogSearchListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public boolean onQueryTextChange(String query) {
-        blogActivity.requestParams.put("search", query.toString());
+        blogActivity.requestParams.put("search", query);
         blogActivity.loadFirstPage();
 
         // Returning false leaves default SearchView handling in place.

@@ -62,7 +62,7 @@ public class BookmarkFragment extends Fragment {
         getActivity().setTitle(getString(R.string.Bookmark_page_title));
         recyclerView.setHasFixedSize(true);
 
-        layoutManager = new StaggeredGridLayoutManager(3, 1);
+        layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         swipeRefreshLayout.setOnRefreshListener( new BookmarkRefreshListener(this));

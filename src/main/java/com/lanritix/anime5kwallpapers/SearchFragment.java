@@ -150,7 +150,7 @@ public class SearchFragment extends Fragment {
             updateTitle(getString(R.string.app_name));
         }
 
-        layoutManager = new StaggeredGridLayoutManager(3, 1);
+        layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         scrollListener = new SearchScrollListener(this, layoutManager, 3);

@@ -57,9 +57,9 @@ public class Wallpaper {
 
     /**
      * Loads count wallpapers from offset that match the params (search, category, color,
-     * author_id, sort = recent, used, viewed or avgrating). The two flags are not read: the first
-     * commit's callers pass false and SearchFragment.appendFlag, and their callbacks add a page to
-     * the list themselves.
+     * author_id, sort = recent, used, viewed or avgrating). The two flags are not read: the callers
+     * pass false and SearchFragment.appendFlag, and their callbacks add a page to the list
+     * themselves.
      */
     public void load(FragmentActivity activity, int offset, int count, Map<String, String> params,
                      boolean flag, boolean append, WallpapersCallback callback) {

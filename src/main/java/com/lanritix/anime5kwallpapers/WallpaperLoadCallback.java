@@ -29,7 +29,7 @@ class WallpaperLoadCallback implements Wallpaper.WallpaperCallback{
             if (detailFragment.wallpaper.previewUrl != null) {
                 Picasso.with(detailFragment.getContext()).load(detailFragment.wallpaper.previewUrl).into(detailFragment.imageView);
             }
-            detailFragment.resolutionView.setText("" + detailFragment.wallpaper.getResolution());
+            detailFragment.resolutionView.setText(detailFragment.wallpaper.getResolution());
             detailFragment.sizeView.setText(detailFragment.wallpaper.getSizeText());
             detailFragment.typeView.setText(detailFragment.wallpaper.type);
             // An authorId of 0 means no author, shown as " - ".

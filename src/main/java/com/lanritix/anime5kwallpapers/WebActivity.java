@@ -46,7 +46,7 @@ public class WebActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new WebActivityCloseListener(this));
 
         // The page load starts before the client is set, so the spinner is only stopped by pages
-        // that finish after line 45.
+        // that finish after the client is set below.
         loadUrl();
 
         swipeRefresh.setOnRefreshListener(new WebActivityRefreshListener(this));

@@ -43,8 +43,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             lastVisibleItem = findMax(
-                    (((StaggeredGridLayoutManager) layoutManager))
-                            .findLastVisibleItemPositions((int[]) null));
+                    ((StaggeredGridLayoutManager) layoutManager)
+                            .findLastVisibleItemPositions(null));
         } else if (layoutManager instanceof GridLayoutManager) {
             lastVisibleItem = ((GridLayoutManager) layoutManager)
                     .findLastVisibleItemPosition();

@@ -155,7 +155,7 @@ public class MultipartRequest extends Request {
 
         private String fileName;
         private byte[] content;
-        private String mimeType;;
+        private String mimeType;
 
         /**
          * @param fileName the name for the upload
