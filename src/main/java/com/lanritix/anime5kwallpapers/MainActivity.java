@@ -8,8 +8,12 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -17,6 +21,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.lanritix.helpers.AdManager;
 import com.lanritix.helpers.BillingHelper;
 import com.lanritix.helpers.NDViewPager;
@@ -30,14 +38,14 @@ import java.util.Map;
  * Main screen: a tabbed wallpaper pager with a navigation drawer, with banner and interstitial ads
  * shown only when billing is unavailable.
  */
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements com.android.vending.billing.a_2.a_3 {
+public class MainActivity extends AppCompatActivity implements com.android.vending.billing.a_2.a_3 {
     List<Category> categories;
     NDViewPager viewPager;
-    androidx.viewpager.widget.PagerAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
     Toolbar toolbar;
-    com.mikepenz.materialdrawer.Drawer drawer;
+    Drawer drawer;
     Context context;
-    androidx.appcompat.app.AppCompatActivity activity;
+    AppCompatActivity activity;
 
     // In app billing
     BillingHelper billingHelper;
@@ -108,7 +116,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         tabLayout.setupWithViewPager(viewPager);
 
         // Setup drawer
-        com.mikepenz.materialdrawer.DrawerBuilder drawerBuilder = new com.mikepenz.materialdrawer.DrawerBuilder();
+        DrawerBuilder drawerBuilder = new DrawerBuilder();
         drawerBuilder.withActivity(this);
         drawerBuilder.withToolbar(toolbar);
         drawerBuilder.withRootView(R.id.drawer_container);
@@ -191,31 +199,31 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * The categories argument is not used. The result is always the same three items, with ids 1,
      * 4 and 6.
      */
-    public com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[] buildDrawerItems(List<Category> categories) {
-        List<com.mikepenz.materialdrawer.model.interfaces.IDrawerItem> drawerItems = new ArrayList<>();
+    public IDrawerItem[] buildDrawerItems(List<Category> categories) {
+        List<IDrawerItem> drawerItems = new ArrayList<>();
 
         // Adding non-category navigation items
-        com.mikepenz.materialdrawer.model.AbstractDrawerItem<com.mikepenz.materialdrawer.model.PrimaryDrawerItem, com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem.ViewHolder> bookmarkItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        PrimaryDrawerItem bookmarkItem = new PrimaryDrawerItem();
         // The ids 1, 4 and 6 are what the drawer click listener receives, so changing them changes
         // which action runs.
         bookmarkItem.withIdentifier(1L);
-        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) bookmarkItem).withName(R.string.nav_bookmarks);
-        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) bookmarkItem).withIcon(FontAwesome.Icon.faw_star_o);
+        bookmarkItem.withName(R.string.nav_bookmarks);
+        bookmarkItem.withIcon(FontAwesome.Icon.faw_star_o);
         drawerItems.add(bookmarkItem);
 
-        com.mikepenz.materialdrawer.model.AbstractDrawerItem<com.mikepenz.materialdrawer.model.PrimaryDrawerItem, com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem.ViewHolder> infoItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        PrimaryDrawerItem infoItem = new PrimaryDrawerItem();
         infoItem.withIdentifier(4L);
-        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) infoItem).withName(R.string.nav_info);
-        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) infoItem).withIcon(FontAwesome.Icon.faw_question);
+        infoItem.withName(R.string.nav_info);
+        infoItem.withIcon(FontAwesome.Icon.faw_question);
         drawerItems.add(infoItem);
 
-        com.mikepenz.materialdrawer.model.AbstractDrawerItem<com.mikepenz.materialdrawer.model.PrimaryDrawerItem, com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem.ViewHolder> settingsItem = new com.mikepenz.materialdrawer.model.PrimaryDrawerItem();
+        PrimaryDrawerItem settingsItem = new PrimaryDrawerItem();
         settingsItem.withIdentifier(6L);
-        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) settingsItem).withName(R.string.nav_settings);
-        ((com.mikepenz.materialdrawer.model.PrimaryDrawerItem) settingsItem).withIcon(FontAwesome.Icon.faw_cog);
+        settingsItem.withName(R.string.nav_settings);
+        settingsItem.withIcon(FontAwesome.Icon.faw_cog);
         drawerItems.add(settingsItem);
 
-        return drawerItems.toArray(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[0]);
+        return drawerItems.toArray(new IDrawerItem[0]);
     }
 
     /**
@@ -320,8 +328,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         billingHelper.start();
     }
 
-    private class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
-        public MainPagerAdapter(androidx.fragment.app.FragmentManager fm) {
+    private class MainPagerAdapter extends FragmentStatePagerAdapter {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
