@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.lanritix.helpers.ImagePicker;
@@ -204,7 +205,7 @@ public class AddWallpaperFragment extends Fragment
             return;
         }
 
-        Request<com.android.volley.NetworkResponse> request = new WallpaperUploadRequest(this, Request.Method.POST, url,
+        Request<NetworkResponse> request = new WallpaperUploadRequest(this, Request.Method.POST, url,
                 new UploadResponseListener(this),
                 new UploadErrorListener(this));
 

@@ -112,7 +112,7 @@ public class BlogActivity extends AppCompatActivity {
         searchItem.setIcon(searchIcon);
 
         try {
-            androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) menu.findItem(R.id.search).getActionView();
+            SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
 
             searchView.setOnQueryTextListener(new BlogSearchListener(this));
 

@@ -1,19 +1,22 @@
 package com.lanritix.anime5kwallpapers;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanritix.helpers.ResponseCache;
 
 /**
  * Volley error handler that falls back to the last response cached under the same key.
  */
-final class CacheFallbackErrorListener implements com.android.volley.Response.ErrorListener {
+final class CacheFallbackErrorListener implements Response.ErrorListener {
     final ResponseCache helper;
     final String key;
     final AccountApi.ContentCallback callback;
-    final androidx.fragment.app.FragmentActivity fragmentActivity;
+    final FragmentActivity fragmentActivity;
 
     CacheFallbackErrorListener(ResponseCache helper, String key, AccountApi.ContentCallback callback,
-                               androidx.fragment.app.FragmentActivity fragmentActivity) {
+                               FragmentActivity fragmentActivity) {
         this.helper = helper;
         this.key = key;
         this.callback = callback;

@@ -1,12 +1,13 @@
 package com.lanritix.anime5kwallpapers;
 
+import com.android.volley.Response;
 import com.lanritix.helpers.ResponseCache;
 
 /**
  * Caches each successful response so that CacheFallbackErrorListener can replay it if a later
  * request fails.
  */
-final class CacheResponseListener implements com.android.volley.Response.Listener<String> {
+final class CacheResponseListener implements Response.Listener<String> {
     final ResponseCache helper;
     final String key;
     final AccountApi.ContentCallback callback;

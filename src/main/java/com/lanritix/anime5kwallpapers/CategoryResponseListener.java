@@ -1,12 +1,13 @@
 package com.lanritix.anime5kwallpapers;
 
+import com.android.volley.Response;
 import com.lanritix.helpers.ResponseCache;
 
 /**
  * Success handler for category requests. It caches the raw response under the key before parsing
  * it.
  */
-final class CategoryResponseListener implements com.android.volley.Response.Listener<String> {
+final class CategoryResponseListener implements Response.Listener<String> {
     final ResponseCache helper;
     final String key;
     final Category.CategoryCallback callback;

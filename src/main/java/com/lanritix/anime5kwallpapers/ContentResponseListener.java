@@ -1,16 +1,17 @@
 package com.lanritix.anime5kwallpapers;
 
 import com.android.volley.Response;
+import com.lanritix.helpers.ResponseCache;
 
 /**
  * Caches the raw response under key before parsing, so a later cache read sees the same text.
  */
 final class ContentResponseListener implements Response.Listener<String> {
-    final com.lanritix.helpers.ResponseCache helper;
+    final ResponseCache helper;
     final String key;
     final AccountApi.ContentCallback callback;
 
-    ContentResponseListener(com.lanritix.helpers.ResponseCache helper, String key, AccountApi.ContentCallback callback) {
+    ContentResponseListener(ResponseCache helper, String key, AccountApi.ContentCallback callback) {
         this.helper = helper;
         this.key = key;
         this.callback = callback;

@@ -3,6 +3,7 @@ package com.lanritix.anime5kwallpapers;
 import android.content.Context;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.lanritix.helpers.SwipeTouchListener;
 
 class FullScreenSlideHandler extends SwipeTouchListener {
@@ -19,7 +20,7 @@ class FullScreenSlideHandler extends SwipeTouchListener {
         if (image.currentIndex < 0) {
             image.currentIndex = image.imageUrls.length - 1;
         }
-        com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
+        RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
         request.fit();
         request.placeholder(R.drawable.loading);
         request.into(image.imageView);
@@ -32,7 +33,7 @@ class FullScreenSlideHandler extends SwipeTouchListener {
         if (image.currentIndex >= image.imageUrls.length) {
             image.currentIndex = 0;
         }
-        com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
+        RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
         request.fit();
         request.placeholder(R.drawable.loading);
         request.into(image.imageView);
@@ -45,7 +46,7 @@ class FullScreenSlideHandler extends SwipeTouchListener {
         if (image.currentIndex >= image.imageUrls.length) {
             image.currentIndex = 0;
         }
-        com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
+        RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
         request.fit();
         request.placeholder(R.drawable.loading);
         request.into(image.imageView);

@@ -1,6 +1,7 @@
 package com.lanritix.anime5kwallpapers;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 class FullScreenSlideTask implements Runnable {
     final FullScreenImage image;
@@ -15,7 +16,7 @@ class FullScreenSlideTask implements Runnable {
         if (image.currentIndex >= image.imageUrls.length) {
             image.currentIndex = 0;
         }
-        com.squareup.picasso.RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
+        RequestCreator request = Picasso.with(image.context).load(image.imageUrls[image.currentIndex]);
         request.fit();
         request.placeholder(R.drawable.loading);
         request.into(image.imageView);

@@ -1,5 +1,7 @@
 package com.lanritix.anime5kwallpapers;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -7,9 +9,9 @@ import com.android.volley.VolleyError;
  * Turns any Volley failure into the no-internet toast, whatever the actual cause of the error.
  */
 final class NoInternetErrorListener implements Response.ErrorListener {
-    final androidx.fragment.app.FragmentActivity activity;
+    final FragmentActivity activity;
 
-    NoInternetErrorListener(androidx.fragment.app.FragmentActivity activity) {
+    NoInternetErrorListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

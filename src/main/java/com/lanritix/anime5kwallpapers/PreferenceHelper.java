@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.volley.toolbox.StringRequest;
+import com.lanritix.helpers.VolleyManager;
+
 public class PreferenceHelper {
     interface PreferenceCallback {
         void onPreferenceLoaded(String response);
@@ -16,9 +19,9 @@ public class PreferenceHelper {
     public static void fetchPreferenceFromServer(final Context context, final String key, final PreferenceCallback callback) {
         String url = AppConfig.BASE_URL + "api/preference/" + key;
 
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(url, new PreferenceResponseListener(key, context, callback), new LogErrorListener());
+        StringRequest request = new StringRequest(url, new PreferenceResponseListener(key, context, callback), new LogErrorListener());
 
-        com.lanritix.helpers.VolleyManager.getInstance(context).addToRequestQueue(request);
+        VolleyManager.getInstance(context).addToRequestQueue(request);
     }
 
     /**

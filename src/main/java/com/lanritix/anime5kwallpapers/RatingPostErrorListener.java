@@ -1,5 +1,7 @@
 package com.lanritix.anime5kwallpapers;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -7,9 +9,9 @@ import com.android.volley.VolleyError;
  * Shows the no-internet toast when posting a rating fails.
  */
 final class RatingPostErrorListener implements Response.ErrorListener {
-    final androidx.fragment.app.FragmentActivity activity;
+    final FragmentActivity activity;
 
-    RatingPostErrorListener(androidx.fragment.app.FragmentActivity activity) {
+    RatingPostErrorListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -88,7 +88,7 @@ public class SearchFragment extends Fragment {
         searchItem.setIcon(searchIcon);
 
         try {
-            androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) menu.findItem(R.id.search)
+            SearchView searchView = (SearchView) menu.findItem(R.id.search)
                     .getActionView();
             searchView.setOnQueryTextListener(new SearchQueryListener(this));
         } catch (ClassCastException e) {

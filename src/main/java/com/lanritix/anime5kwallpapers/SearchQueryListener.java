@@ -2,7 +2,7 @@ package com.lanritix.anime5kwallpapers;
 
 import androidx.appcompat.widget.SearchView;
 
-class SearchQueryListener implements androidx.appcompat.widget.SearchView.OnQueryTextListener
+class SearchQueryListener implements SearchView.OnQueryTextListener
 {
     final SearchFragment searchFragment;
 

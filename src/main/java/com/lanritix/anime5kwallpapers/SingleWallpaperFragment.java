@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -53,7 +54,7 @@ public class SingleWallpaperFragment extends Fragment {
     TextView reviewInput;
     RatingBar ratingBar;
     ProgressBar progressBar;
-    com.getbase.floatingactionbutton.FloatingActionButton bookmarkButton;
+    FloatingActionButton bookmarkButton;
 
     RecyclerView recyclerView;
     RecyclerView.Adapter reviewAdapter;

@@ -1,18 +1,21 @@
 package com.lanritix.anime5kwallpapers;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.Response;
 import com.lanritix.helpers.ResponseCache;
 
 /**
  * Caches the wallpaper list response and then parses it into the wallpaper's callback.
  */
-class WallpaperResponseListener implements com.android.volley.Response.Listener<String> {
+class WallpaperResponseListener implements Response.Listener<String> {
     final Wallpaper wallpaper;
     final ResponseCache helper;
     final String key;
-    final androidx.fragment.app.FragmentActivity fragmentActivity;
+    final FragmentActivity fragmentActivity;
 
     WallpaperResponseListener(Wallpaper wallpaper, ResponseCache helper, String key,
-                             androidx.fragment.app.FragmentActivity fragmentActivity) {
+                             FragmentActivity fragmentActivity) {
         this.wallpaper = wallpaper;
         this.helper = helper;
         this.key = key;

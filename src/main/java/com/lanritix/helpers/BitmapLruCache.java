@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
+import androidx.collection.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Bitmap cache sized in bytes, with a constructor that sizes it from the screen.
  */
 @SuppressWarnings("WeakerAccess")
-public class BitmapLruCache extends androidx.collection.LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public BitmapLruCache(int maxSize) {
         super(maxSize);

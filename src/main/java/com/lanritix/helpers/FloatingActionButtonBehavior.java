@@ -8,11 +8,13 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.getbase.floatingactionbutton.FloatingActionButton;
+
 /**
  * Keeps the floating action button moving vertically with a NestedScrollView in the same
  * CoordinatorLayout.
  */
-public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<com.getbase.floatingactionbutton.FloatingActionButton> {
+public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
 
     /**
      * This two-argument constructor is required so the behavior can be created from XML.
@@ -21,7 +23,7 @@ public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<com
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent,
-                                   com.getbase.floatingactionbutton.FloatingActionButton child,
+                                   FloatingActionButton child,
                                    View dependency) {
         // Only a NestedScrollView is treated as a dependency.
         return dependency instanceof NestedScrollView;
@@ -29,7 +31,7 @@ public class FloatingActionButtonBehavior extends CoordinatorLayout.Behavior<com
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent,
-                              com.getbase.floatingactionbutton.FloatingActionButton child,
+                              FloatingActionButton child,
                               View dependency) {
         float translationY = dependency.getTranslationY();
 

@@ -2,11 +2,15 @@ package com.lanritix.helpers;
 
 import android.graphics.Bitmap;
 
+import androidx.collection.LruCache;
+
+import com.android.volley.toolbox.ImageLoader;
+
 @SuppressWarnings("WeakerAccess")
-class ImageCacheAdapter implements com.android.volley.toolbox.ImageLoader.ImageCache {
+class ImageCacheAdapter implements ImageLoader.ImageCache {
 
     final VolleyManager owner;
-    private final androidx.collection.LruCache<String, Bitmap> cache;
+    private final LruCache<String, Bitmap> cache;
 
     ImageCacheAdapter(VolleyManager volleyManager) {
         this.owner = volleyManager;

@@ -8,6 +8,9 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -16,7 +19,7 @@ import java.io.IOException;
  * Glide target that saves the loaded bitmap to a file, adds it to the media store
  * and then optionally shares it or opens a "Set as" chooser.
  */
-public class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
+public class ImageSaveTarget extends SimpleTarget<Bitmap> {
 
     /**
      * Path the bitmap is written to and later shared through the FileProvider.
@@ -84,7 +87,7 @@ public class ImageSaveTarget extends com.bumptech.glide.request.target.SimpleTar
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             // The file is written with the configured format and quality and overwrites any

@@ -1,8 +1,12 @@
 package com.lanritix.helpers;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,10 +23,10 @@ public class MultipartRequest extends Request {
     private final String boundaryPrefix = "--";
     private final String lineEnd = "\r\n";
     private final String boundary = "apiclient-" + System.currentTimeMillis();
-    private com.android.volley.Response.Listener<com.android.volley.NetworkResponse> successListener;
-    private com.android.volley.Response.ErrorListener errorListener;
+    private Response.Listener<NetworkResponse> successListener;
+    private Response.ErrorListener errorListener;
 
-    public MultipartRequest(int method, String url, com.android.volley.Response.Listener<com.android.volley.NetworkResponse> successListener, com.android.volley.Response.ErrorListener errorListener) {
+    public MultipartRequest(int method, String url, Response.Listener<NetworkResponse> successListener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
 
         this.successListener = successListener;
@@ -31,7 +35,7 @@ public class MultipartRequest extends Request {
 
     @Override
     protected void deliverResponse(Object response) {
-        notifySuccess((com.android.volley.NetworkResponse)response);
+        notifySuccess((NetworkResponse)response);
     }
 
     @Override
@@ -40,7 +44,7 @@ public class MultipartRequest extends Request {
     }
 
     @Override
-    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = super.getHeaders();
         if (headers == null || headers.equals(Collections.emptyMap())) {
             headers = new HashMap<String, String>();
@@ -49,7 +53,7 @@ public class MultipartRequest extends Request {
     }
 
     @Override
-    public byte[] getBody() throws com.android.volley.AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(bos);
 
@@ -78,18 +82,18 @@ public class MultipartRequest extends Request {
         throw new NullPointerException();
     }
 
-    protected void notifySuccess(com.android.volley.NetworkResponse response) {
+    protected void notifySuccess(NetworkResponse response) {
         this.successListener.onResponse(response);
     }
 
     @Override
-    protected com.android.volley.Response<com.android.volley.NetworkResponse> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+    protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
         try {
-            return com.android.volley.Response.success(
+            return Response.success(
                     response,
-                    com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return com.android.volley.Response.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

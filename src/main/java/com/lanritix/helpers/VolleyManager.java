@@ -3,24 +3,27 @@ package com.lanritix.helpers;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 public class VolleyManager {
 
     private static VolleyManager instance;
-    private com.android.volley.RequestQueue requestQueue;
-    private com.android.volley.toolbox.ImageLoader imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     static Context appContext;
 
     private VolleyManager(Context context) {
         appContext = context;
 
         requestQueue = getRequestQueue();
-        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new ImageCacheAdapter(this));
+        imageLoader = new ImageLoader(requestQueue, new ImageCacheAdapter(this));
     }
 
-    public com.android.volley.RequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }
