@@ -10,14 +10,14 @@ import com.lanritix.helpers.ResponseCache;
  * Volley error handler that falls back to the last response cached under the same key.
  */
 final class CacheFallbackErrorListener implements Response.ErrorListener {
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String key;
     final AccountApi.ContentCallback callback;
     final FragmentActivity fragmentActivity;
 
-    CacheFallbackErrorListener(ResponseCache helper, String key, AccountApi.ContentCallback callback,
+    CacheFallbackErrorListener(ResponseCache cache, String key, AccountApi.ContentCallback callback,
                                FragmentActivity fragmentActivity) {
-        this.helper = helper;
+        this.cache = cache;
         this.key = key;
         this.callback = callback;
         this.fragmentActivity = fragmentActivity;
@@ -26,7 +26,7 @@ final class CacheFallbackErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Fall back to the cached response, if there is one
-        String response = helper.get(key);
+        String response = cache.get(key);
         // When nothing is cached, the callback is never invoked, so the caller only sees the error
         // message.
         if (response != null) {

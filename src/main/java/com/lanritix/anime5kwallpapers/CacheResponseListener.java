@@ -8,12 +8,12 @@ import com.lanritix.helpers.ResponseCache;
  * request fails.
  */
 final class CacheResponseListener implements Response.Listener<String> {
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String key;
     final AccountApi.ContentCallback callback;
 
-    CacheResponseListener(ResponseCache helper, String key, AccountApi.ContentCallback callback) {
-        this.helper = helper;
+    CacheResponseListener(ResponseCache cache, String key, AccountApi.ContentCallback callback) {
+        this.cache = cache;
         this.key = key;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ final class CacheResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // Cache response for fallback
-        helper.put(key, response);
+        cache.put(key, response);
 
         // Pass the response to the callback
         AccountApi.parseResponse(response, callback);

@@ -11,13 +11,13 @@ import com.lanritix.helpers.ResponseCache;
  * of the failure (and the no-internet toast shown when there is an activity).
  */
 final class CategoryErrorListener implements Response.ErrorListener {
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String key;
     final Category.CategoryCallback callback;
     final FragmentActivity activity;
 
-    CategoryErrorListener(ResponseCache helper, String key, Category.CategoryCallback callback, FragmentActivity activity) {
-        this.helper = helper;
+    CategoryErrorListener(ResponseCache cache, String key, Category.CategoryCallback callback, FragmentActivity activity) {
+        this.cache = cache;
         this.key = key;
         this.callback = callback;
         this.activity = activity;
@@ -25,7 +25,7 @@ final class CategoryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String response = helper.get(key);
+        String response = cache.get(key);
         if (response != null) {
             Category.parseCategories(response, callback);
         } else {

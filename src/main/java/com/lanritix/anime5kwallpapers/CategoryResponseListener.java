@@ -8,12 +8,12 @@ import com.lanritix.helpers.ResponseCache;
  * it.
  */
 final class CategoryResponseListener implements Response.Listener<String> {
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String key;
     final Category.CategoryCallback callback;
 
-    CategoryResponseListener(ResponseCache helper, String key, Category.CategoryCallback callback) {
-        this.helper = helper;
+    CategoryResponseListener(ResponseCache cache, String key, Category.CategoryCallback callback) {
+        this.cache = cache;
         this.key = key;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ final class CategoryResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // Cache response for fallback
-        helper.put(key, response);
+        cache.put(key, response);
 
         // Parse the categories and pass them to the callback
         Category.parseCategories(response, callback);

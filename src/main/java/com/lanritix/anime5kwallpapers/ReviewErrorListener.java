@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 import com.lanritix.helpers.ResponseCache;
 
 final class ReviewErrorListener implements Response.ErrorListener {
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String url;
     final Review.ListCallback callback;
     final FragmentActivity activity;
     
-    ReviewErrorListener(final ResponseCache helper, final String url, final Review.ListCallback callback, final FragmentActivity activity) {
-        this.helper = helper;
+    ReviewErrorListener(final ResponseCache cache, final String url, final Review.ListCallback callback, final FragmentActivity activity) {
+        this.cache = cache;
         this.url = url;
         this.callback = callback;
         this.activity = activity;
@@ -22,7 +22,7 @@ final class ReviewErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError volleyError) {
         // fall back to the cached response when the request fails
-        final String response = this.helper.get(this.url);
+        final String response = this.cache.get(this.url);
         if (response != null) {
             Review.parseReviews(response, this.callback);
         }

@@ -5,19 +5,19 @@ import com.lanritix.helpers.ResponseCache;
 
 final class ReviewResponseListener implements Response.Listener<String>
 {
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String url;
     final Review.ListCallback callback;
     
-    ReviewResponseListener(final ResponseCache helper, final String url, final Review.ListCallback callback) {
-        this.helper = helper;
+    ReviewResponseListener(final ResponseCache cache, final String url, final Review.ListCallback callback) {
+        this.cache = cache;
         this.url = url;
         this.callback = callback;
     }
     
     @Override
     public void onResponse(final String response) {
-        this.helper.put(this.url, response);
+        this.cache.put(this.url, response);
         Review.parseReviews(response, this.callback);
     }
 }

@@ -12,20 +12,20 @@ import com.lanritix.helpers.ResponseCache;
  */
 final class WallpaperErrorListener implements Response.ErrorListener {
     final Wallpaper wallpaper;
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String key;
     final FragmentActivity activity;
 
-    WallpaperErrorListener(Wallpaper wallpaper, ResponseCache helper, String key, FragmentActivity activity) {
+    WallpaperErrorListener(Wallpaper wallpaper, ResponseCache cache, String key, FragmentActivity activity) {
         this.wallpaper = wallpaper;
-        this.helper = helper;
+        this.cache = cache;
         this.key = key;
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String response = helper.get(key);
+        String response = cache.get(key);
         if (response != null) {
             Wallpaper.parseWallpapers(activity, response, wallpaper.callback, true);
         } else {

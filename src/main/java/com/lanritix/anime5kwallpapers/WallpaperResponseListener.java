@@ -10,21 +10,21 @@ import com.lanritix.helpers.ResponseCache;
  */
 class WallpaperResponseListener implements Response.Listener<String> {
     final Wallpaper wallpaper;
-    final ResponseCache helper;
+    final ResponseCache cache;
     final String key;
     final FragmentActivity fragmentActivity;
 
-    WallpaperResponseListener(Wallpaper wallpaper, ResponseCache helper, String key,
+    WallpaperResponseListener(Wallpaper wallpaper, ResponseCache cache, String key,
                              FragmentActivity fragmentActivity) {
         this.wallpaper = wallpaper;
-        this.helper = helper;
+        this.cache = cache;
         this.key = key;
         this.fragmentActivity = fragmentActivity;
     }
 
     @Override
     public void onResponse(String response) {
-        helper.put(key, response);
+        cache.put(key, response);
 
         // The final argument is false for this parse. Its meaning is defined in
         // Wallpaper.parseWallpapers.
