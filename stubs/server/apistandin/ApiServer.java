@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +147,7 @@ public class ApiServer {
                 for (String name : parts.keySet()) q.put(name, text(parts, name));
             } else if (contentType.startsWith("application/json")) {
                 JSONObject json = new JSONObject(new String(body, StandardCharsets.UTF_8));
-                for (java.util.Iterator<String> names = json.keys(); names.hasNext(); ) {
+                for (Iterator<String> names = json.keys(); names.hasNext(); ) {
                     String name = names.next();
                     q.put(name, json.getString(name));
                 }

@@ -55,10 +55,10 @@ public class DateUtils {
                     } else if (minutes >= 2 && minutes <= 44) {
                         return minutes + " " + ctx.getResources().getString(R.string.date_util_unit_minutes) + " " + ctx.getResources().getString(R.string.date_util_suffix);
                     } else {
-                        String currentDateInlyString = dateFormatYear.format(currentDate);
-                        String dateInlyString = dateFormatYear.format(date);
+                        String currentDayString = dateFormatYear.format(currentDate);
+                        String dayString = dateFormatYear.format(date);
 
-                        if (dateInlyString.equals(currentDateInlyString))
+                        if (dayString.equals(currentDayString))
                             return timeFormat.format(date);
                         else if (minutes <= 525599)
                             return dateFormat.format(date);

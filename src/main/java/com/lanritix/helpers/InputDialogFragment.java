@@ -96,13 +96,13 @@ public class InputDialogFragment extends DialogFragment {
             final EditText input = new EditText(activity);
             input.setHint(hint);
             LinearLayout container = new LinearLayout(activity);
-            int val = (int) TypedValue.applyDimension(
+            int padding = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 16.f,
                     activity.getResources().getDisplayMetrics());
             input.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            container.setPadding(val, val, val, val);
+            container.setPadding(padding, padding, padding, padding);
             container.addView(input);
             builder.setView(container);
             builder.setPositiveButton(
@@ -115,13 +115,13 @@ public class InputDialogFragment extends DialogFragment {
             input.setHint(hint);
             LinearLayout container = new LinearLayout(activity);
             container.setOrientation(LinearLayout.VERTICAL);
-            int val = (int) TypedValue.applyDimension(
+            int padding = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 16.f,
                     activity.getResources().getDisplayMetrics());
             input.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            container.setPadding(val, val, val, val);
+            container.setPadding(padding, padding, padding, padding);
             container.addView(input);
             final EditText secondInput = new EditText(activity);
             secondInput.setHint(secondHint);
